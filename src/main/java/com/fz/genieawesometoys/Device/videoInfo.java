@@ -1,0 +1,24 @@
+package com.fz.genieawesometoys.Device;
+
+/**
+ * One video entry; id stays null when the three-argument constructor is used.
+ */
+public class videoInfo {
+    public String name;
+    public String id;
+    public String tag;
+    public String path;
+
+    public videoInfo(String _name, String _tag, String _path){
+        this.name = _name;
+        this.tag = _tag;
+        this.path = _path;
+    }
+
+    public videoInfo(String _id, String _name, String _tag, String _path){
+        this.name = _name;
+        this.id = _id;
+        this.tag = _tag;
+        this.path = _path;
+    }
+}

@@ -1,0 +1,59 @@
+package com.fz.genieawesometoys.Server;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.fz.genieawesometoys.Device.DataBaseSystem;
+import com.fz.genieawesometoys.Device.GeneralVariable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches the user id and saves it both to the database and to GeneralVariable.
+ */
+class getUserID extends AsyncTask<Void, Void, Void> {
+    public Context context;
+    public String fullWebServiceID;
+    private String myResult;
+
+
+    public getUserID(Context context, String fullWebServiceID) {
+        this.context = context;
+        this.fullWebServiceID = fullWebServiceID;
+    }
+
+    @Override
+    protected Void doInBackground(Void... arg0) {
+
+        HttpHandler sh = new HttpHandler();
+
+        myResult = sh.makeServiceCall(fullWebServiceID);
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+
+        // myResult is null-unchecked; if the service call returned null, indexOf throws on the UI
+        // thread.
+        int first = myResult.indexOf('{');
+        int last = myResult.indexOf('}');
+        String userID = "";
+        myResult = myResult.substring(first, last + 2);
+
+        try {
+            JSONObject jObj = new JSONObject(myResult);
+            userID = jObj.getString("userID").trim();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // On a JSON error an empty user id is saved, overwriting any earlier value.
+        DataBaseSystem.updateAppInfo(context,"USER_ID",userID);
+        GeneralVariable.userID = userID;
+    }
+
+}

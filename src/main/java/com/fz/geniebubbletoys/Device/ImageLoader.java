@@ -1,0 +1,30 @@
+package com.fz.geniebubbletoys.Device;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+
+public class ImageLoader {
+    /**
+     * The cached image file is named after _videoInfo.name; when it is missing, a download is
+     * started instead and the views are handed over to it.
+     */
+    public static void load(Context _context, ImageView imageView, videoInfo _videoInfo, TextView textView, String tag) {
+        try {
+            File file = _context.getCacheDir();
+            File pic = new File(file,  _videoInfo.name);
+            // Any exception is swallowed, so the cell may stay without an image or text.
+            if (!pic.exists()) {
+                downloadFile downloadFile = new downloadFile(_context, _videoInfo, imageView, textView, tag);
+                downloadFile.execute();
+            } else {
+                String path = file.getAbsolutePath() + "/" + _videoInfo.name;
+                imageView.setImageURI(Uri.parse(path));
+                textView.setText(tag);
+            }
+        } catch (Exception ignored) { }
+    }
+}

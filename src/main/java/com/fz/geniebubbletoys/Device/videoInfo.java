@@ -1,0 +1,28 @@
+package com.fz.geniebubbletoys.Device;
+
+/**
+ * Plain holder for one video record; fields are public and mutable.
+ */
+public class videoInfo {
+    public String id;
+    public String name;
+    public String tag;
+    public String path;
+
+    /**
+     * Leaves id null.
+     */
+    public videoInfo(String _name, String _tag, String _path)
+    {
+        name = _name;
+        tag  = _tag;
+        path = _path;
+    }
+    public videoInfo(String _id,String _name, String _tag, String _path)
+    {
+        name = _name;
+        id = _id;
+        tag  = _tag;
+        path = _path;
+    }
+}
