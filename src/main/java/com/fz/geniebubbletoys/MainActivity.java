@@ -1,0 +1,33 @@
+package com.fz.geniebubbletoys;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.ListView;
+
+import com.fz.geniebubbletoys.Advertisement.Admob;
+import com.fz.geniebubbletoys.Device.GeneralVariable;
+import com.fz.geniebubbletoys.Device.ListViewAdapter;
+
+/**
+ * The video list, opened at the last video played.
+ */
+public class MainActivity extends AppCompatActivity {
+    // the one list on this screen
+    public ListView videoListView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        videoListView = (ListView) findViewById(R.id.mainListView);
+        videoListView.setAdapter(new ListViewAdapter(this));
+        videoListView.setSelection(GeneralVariable.videoPosition);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Every return to the list, such as after a video, counts toward the next interstitial.
+        Admob.Show();
+    }
+}

@@ -1,0 +1,35 @@
+package com.fz.surprisesprincessreview.Server;
+
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Plain HTTP GET used by the server tasks.
+ */
+class HttpHandler {
+
+    /**
+     * Returns the reply with every line ended by a newline, or null when the request fails.
+     */
+    public String makeServiceCall(String url) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setRequestMethod("GET");
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
+            StringBuilder response = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                response.append(line).append('\n');
+            }
+            reader.close();
+            return response.toString();
+        } catch (Exception e) {
+            Log.e("HttpHandler", "request failed: " + url, e);
+            return null;
+        }
+    }
+}
