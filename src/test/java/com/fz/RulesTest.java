@@ -1,0 +1,147 @@
+package com.fz;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.NetworkInfo;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+import launcher.Launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The rules and error paths that each app's jobs rest on. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class RulesTest {
+    private final App app;
+
+    public RulesTest(String name) throws Exception {
+        app = new App(name);
+    }
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static List<Object[]> apps() {
+        return App.all();
+    }
+
+    @Test
+    public void videosAndAnUnknownAdIdAreAskedForAtMostOnceADay() throws Exception {
+        Launcher.launch(app.name);
+        app.store("ADMOB_ID", "X");
+        app.store("LastUpdateOfVideos", app.today());
+        Launcher.launch(app.name);
+        assertEquals(50, app.videoCount());
+        assertEquals("X", app.stored("ADMOB_ID"));
+
+        app.store("LastUpdateOfVideos", "2000-01-01");
+        app.store("LastUpdateOfAdmob", "2000-01-01");
+        Launcher.launch(app.name);
+        assertEquals(51, app.videoCount());
+        assertEquals(App.AD_UNIT_ID, app.stored("ADMOB_ID"));
+        assertEquals(app.today(), app.stored("LastUpdateOfVideos"));
+        assertEquals(app.today(), app.stored("LastUpdateOfAdmob"));
+    }
+
+    @Test
+    public void offlineFirstRunKeepsThePlaceholdersAndALaterRunAsksAgain() throws Exception {
+        NetworkInfo network = App.offline();
+        Launcher.launch(app.name);
+        assertEquals(50, app.videoCount());
+        assertEquals("X", app.stored("USER_ID"));
+        assertEquals("X", app.stored("ADMOB_ID"));
+        assertEquals("0", app.stored("LastUpdateOfVideos"));
+        assertEquals("0", app.stored("LastUpdateOfAdmob"));
+
+        app.store("LastUpdateOfVideos", "2000-01-01");
+        Launcher.launch(app.name);
+        assertEquals(50, app.videoCount());
+        assertEquals("X", app.get("Device.GeneralVariable", "userID"));
+
+        App.online(network);
+        Launcher.launch(app.name);
+        assertNotEquals("X", app.stored("USER_ID"));
+        assertEquals(app.stored("USER_ID"), app.get("Device.GeneralVariable", "userID"));
+        assertEquals(App.AD_UNIT_ID, app.stored("ADMOB_ID"));
+    }
+
+    @Test
+    public void anUpdateReplyOfADotAddsNothing() throws Exception {
+        Launcher.launch(app.name);
+        Launcher.launch(app.name);
+        assertEquals(51, app.videoCount());
+        app.store("LastUpdateOfVideos", "2000-01-01");
+        Launcher.launch(app.name);
+        assertEquals(51, app.videoCount());
+        assertEquals(app.today(), app.stored("LastUpdateOfVideos"));
+    }
+
+    @Test
+    public void anInterstitialShowsOnlyFromTheFifthCallOnceLoadedAndNeverWithX() throws Exception {
+        String loaded = app.adLoadedField();
+        app.call("Advertisement.Admob", "init", App.context());
+        assertNull(app.get("Advertisement.Admob", "mInterstitialAd"));
+        for (int call = 1; call <= 6; call++) {
+            app.call("Advertisement.Admob", "Show");
+        }
+        assertEquals(0, app.get("Advertisement.Admob", "threshold"));
+
+        app.set("Device.GeneralVariable", "admobID", App.AD_UNIT_ID);
+        app.call("Advertisement.Admob", "init", App.context());
+        for (int call = 1; call <= 5; call++) {
+            app.call("Advertisement.Admob", "Show");
+        }
+        assertEquals(4, app.get("Advertisement.Admob", "threshold"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(true, app.get("Advertisement.Admob", loaded));
+        app.call("Advertisement.Admob", "Show");
+        assertEquals(0, app.get("Advertisement.Admob", "threshold"));
+        assertEquals(false, app.get("Advertisement.Admob", loaded));
+    }
+
+    @Test
+    public void aCachedThumbnailIsShownWithoutADownload() throws Exception {
+        File cacheDir = App.context().getCacheDir();
+        Files.copy(Paths.get("src/test/data/thumbnail.png"), new File(cacheDir, "CachedVideo").toPath());
+        ImageView picture = new ImageView(App.context());
+        TextView title = new TextView(App.context());
+        app.call("Device.ImageLoader", "load", App.context(), picture, app.video("7", "CachedVideo", "Cached video", "http://unreachable.invalid/x.png"), title, "Cached video");
+        assertEquals("Cached video", title.getText().toString());
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aWideThumbnailIsCachedWhole() throws Exception {
+        TextView title = new TextView(App.context());
+        app.call("Device.ImageLoader", "load", App.context(), new ImageView(App.context()), app.video("7", "WideVideo", "Wide video", App.file("wide.png")), title, "Wide video");
+        Launcher.settle();
+        Bitmap cached = BitmapFactory.decodeFile(new File(App.context().getCacheDir(), "WideVideo").getPath());
+        assertEquals(640, cached.getWidth());
+        assertEquals(360, cached.getHeight());
+        assertEquals("Wide video", title.getText().toString());
+    }
+
+    @Test
+    public void aVideoNameLeavingTheCacheFolderIsWrittenNowhere() throws Exception {
+        File cacheDir = App.context().getCacheDir();
+        TextView title = new TextView(App.context());
+        app.call("Device.ImageLoader", "load", App.context(), new ImageView(App.context()), app.video("7", "../Escaped", "Escaped", App.file("thumbnail.png")), title, "Escaped");
+        Launcher.settle();
+        assertFalse(new File(cacheDir.getParentFile(), "Escaped").exists());
+        assertEquals("", title.getText().toString());
+    }
+}
