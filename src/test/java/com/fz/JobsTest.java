@@ -136,6 +136,7 @@ public class JobsTest {
         Activity main = Launcher.moveOn(splash).get();
         Launcher.settle();
 
+        assertEquals(app.name, main.getTitle().toString());
         ListView list = list(main);
         assertEquals(51, list.getAdapter().getCount());
         ViewGroup newest = (ViewGroup) list.getChildAt(0);
@@ -193,6 +194,7 @@ public class JobsTest {
         ActivityController<Activity> splash = Launcher.launch(app.name);
         Activity offline = Launcher.moveOn(splash).get();
         assertEquals("WifiActivity", offline.getClass().getSimpleName());
+        assertEquals(app.name, offline.getTitle().toString());
         assertNull(app.get("Advertisement.Admob", "mInterstitialAd"));
         assertTrue(splash.get().isFinishing());
         TextView message = (TextView) offline.findViewById(R.id.wifiTextView);
