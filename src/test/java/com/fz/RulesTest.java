@@ -91,6 +91,37 @@ public class RulesTest {
     }
 
     @Test
+    public void aFailedOrUnreadableReplyStoresNothingAndALaterRunAsksAgain() throws Exception {
+        String[] services = {"UserIDWebService", "AdmobIDWebService", "updateWebService"};
+        String[] addresses = new String[services.length];
+        for (int i = 0; i < services.length; i++) {
+            addresses[i] = (String) app.get("Device.GeneralVariable", services[i]);
+            app.set("Device.GeneralVariable", services[i], App.file("missing?appID="));
+        }
+        Launcher.launch(app.name);
+        assertEquals("X", app.stored("USER_ID"));
+        assertEquals("X", app.stored("ADMOB_ID"));
+        assertEquals("0", app.stored("LastUpdateOfAdmob"));
+
+        for (String service : services) {
+            app.set("Device.GeneralVariable", service, App.file("unavailable.txt?appID="));
+        }
+        Launcher.launch(app.name);
+        assertEquals(50, app.videoCount());
+        assertEquals("X", app.stored("USER_ID"));
+        assertEquals("0", app.stored("LastUpdateOfVideos"));
+        assertEquals("0", app.stored("LastUpdateOfAdmob"));
+
+        for (int i = 0; i < services.length; i++) {
+            app.set("Device.GeneralVariable", services[i], addresses[i]);
+        }
+        Launcher.launch(app.name);
+        assertEquals(51, app.videoCount());
+        assertNotEquals("X", app.stored("USER_ID"));
+        assertEquals(App.AD_UNIT_ID, app.stored("ADMOB_ID"));
+    }
+
+    @Test
     public void anInterstitialShowsOnlyFromTheFifthCallOnceLoadedAndNeverWithX() throws Exception {
         String loaded = app.adLoadedField();
         app.call("Advertisement.Admob", "init", App.context());

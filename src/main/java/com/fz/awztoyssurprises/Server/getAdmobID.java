@@ -34,11 +34,15 @@ class getAdmobID extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
+        // A failed request gives null; with no object in the reply, nothing is stored and a later
+        // run asks again.
+        if (this.myResult == null || this.myResult.indexOf('{') < 0 || this.myResult.indexOf('}') < this.myResult.indexOf('{')) {
+            return;
+        }
         int startIndex = this.myResult.indexOf('{');
         // The slice keeps the first '{' through one character past the first '}', so the reply
         // must hold a flat object with no nested braces.
         int endIndex = this.myResult.indexOf('}') + 2;
-        // If parsing fails, the empty string is what gets stored.
         String admobID = "";
         this.myResult = this.myResult.substring(startIndex, endIndex);
         try {
@@ -46,13 +50,14 @@ class getAdmobID extends AsyncTask<Void, Void, Void> {
             admobID = jsnobject.getString("admobID").trim();
         } catch (JSONException e) {
             e.printStackTrace();
+            // An unreadable reply stores nothing and records no update time.
+            return;
         }
         Log.v("admobID from\u00a0Server =", admobID);
 
         DataBaseSystem.updateAppInfo(this.context, "ADMOB_ID", admobID);
         GeneralVariable.admobID = admobID;
 
-        // The update time is recorded even when no ID was parsed.
         DataBaseSystem.setLastUpdateOfAdmob(this.context, HardWare.getCurrentDateFromDevice(this.context));
     }
 }

@@ -33,6 +33,11 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A failed request gives null; with no object in the reply, nothing is recorded and a
+            // later run asks again.
+            if (this.myResult == null || this.myResult.indexOf('{') < 0 || this.myResult.indexOf('}') < this.myResult.indexOf('{')) {
+                return;
+            }
             int startIndex = this.myResult.indexOf('{');
             int endIndex = this.myResult.indexOf('}') + 2;
 
@@ -46,7 +51,7 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
                 if (!itemString.equals(".")) {
                     // Records are separated by ';' and fields by ','; each record needs at least 4
                     // fields (id, name, tag, path), so the fields themselves must not contain
-                    // commas.
+                    // commas, and a shorter record ends the reading as an unreadable reply does.
                     String[] items = itemString.split(";");
 
                     for (int i = 0; i < items.length; i++) {
@@ -56,10 +61,12 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
                         DataBaseSystem.AddVideo(this.context, _videoInfo);
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
+                // An unreadable reply records no update date.
+                return;
             }
-            // The last-update date is set even when the reply held nothing or failed to parse.
+            // The last-update date is set even when the reply held nothing new.
             DataBaseSystem.setLastUpdateOfVideos(this.context,HardWare.getCurrentDateFromDevice(this.context));
         }
     }

@@ -32,9 +32,13 @@ class getUserID extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A failed request gives null; with no object in the reply, nothing is stored and a
+            // later run asks again.
+            if (this.myResult == null || this.myResult.indexOf('{') < 0 || this.myResult.indexOf('}') < this.myResult.indexOf('{')) {
+                return;
+            }
             int startIndex = this.myResult.indexOf('{');
             int endIndex = this.myResult.indexOf('}') + 2;
-            // Stays empty if the reply cannot be parsed, and that empty value is saved.
             String userID = "";
             this.myResult = this.myResult.substring(startIndex, endIndex);
             try {
@@ -42,6 +46,8 @@ class getUserID extends AsyncTask<Void, Void, Void> {
                 userID = jsnobject.getString("userID").trim();
             } catch (JSONException e) {
                 e.printStackTrace();
+                // An unreadable reply stores nothing.
+                return;
             }
             DataBaseSystem.updateAppInfo(this.context, "USER_ID", userID);
             GeneralVariable.userID = userID;

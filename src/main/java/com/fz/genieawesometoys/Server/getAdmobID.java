@@ -38,8 +38,12 @@ class getAdmobID extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
 
-        // Keeps text from the first '{' to one character past the first '}'; a reply with no
-        // braces gives first = -1 and substring throws.
+        // A failed request gives null; with no object in the reply, nothing is stored and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
+        // Keeps text from the first '{' to one character past the first '}'.
         int first = myResult.indexOf('{');
         int last = myResult.indexOf('}');
         String admobID = "";
@@ -47,12 +51,12 @@ class getAdmobID extends AsyncTask<Void, Void, Void> {
 
         try {
             JSONObject jObj = new JSONObject(myResult);
-            // On a JSON error admobID stays "", and that empty value is still saved and published
-            // below.
             admobID = jObj.getString("admobID").trim();
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // On a JSON error nothing is saved, published or dated.
+            return;
         }
 
         Log.v("admobID from\u00a0Server =", admobID);

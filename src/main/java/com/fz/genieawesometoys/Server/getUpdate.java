@@ -37,6 +37,11 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
 
+        // A failed request gives null; with no object in the reply, nothing is recorded and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
         int first = myResult.indexOf('{');
         int last = myResult.indexOf('}');
         // Same cut as the other server tasks: from the first '{' to one character past the first
@@ -53,7 +58,7 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
                 String[] split = st.split(";");
                 for (int i = 0; i < split.length; i++) {
                     // A record with fewer than four fields throws ArrayIndexOutOfBoundsException,
-                    // which the JSONException catch does not handle.
+                    // which ends the reading as a JSON error does.
                     String[] videoParts = split[i].split(",");
 
                     videoInfo temp = new videoInfo(
@@ -66,11 +71,13 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
                 }
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
+            // A bad reply does not count as an update.
+            return;
         }
 
-        // Recorded even when parsing failed, so a bad reply still counts as an update.
+        // Recorded once the reply is read, even when it held nothing new.
         DataBaseSystem.setLastUpdateOfVideos(context,HardWare.getCurrentDateFromDevice(context));
     }
 

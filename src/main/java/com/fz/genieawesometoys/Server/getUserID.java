@@ -36,8 +36,11 @@ class getUserID extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
 
-        // myResult is null-unchecked; if the service call returned null, indexOf throws on the UI
-        // thread.
+        // A failed request gives null; with no object in the reply, nothing is stored and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
         int first = myResult.indexOf('{');
         int last = myResult.indexOf('}');
         String userID = "";
@@ -49,9 +52,10 @@ class getUserID extends AsyncTask<Void, Void, Void> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // On a JSON error nothing is saved, so any earlier value stays.
+            return;
         }
 
-        // On a JSON error an empty user id is saved, overwriting any earlier value.
         DataBaseSystem.updateAppInfo(context,"USER_ID",userID);
         GeneralVariable.userID = userID;
     }

@@ -41,10 +41,15 @@ class getAdmobID extends AsyncTask<Void, Void, Void> {
 
         String admobID;
 
+        // A failed request gives null; with no object in the reply, nothing is stored and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
         // cut the JSON object out of the raw response
         int startIndex = myResult.indexOf('{');
         // The +2 keeps one character past the first '}', so the object must not contain a nested
-        // '}'; substring throws if that index passes the end of the response.
+        // '}'.
         int endIndex = myResult.indexOf('}') + 2;
         JSONObject myOjbect;
 
@@ -55,9 +60,8 @@ class getAdmobID extends AsyncTask<Void, Void, Void> {
             admobID = myOjbect.getString("admobID").trim();
         } catch (JSONException e) {
             e.printStackTrace();
-            // On a malformed response an empty id is still stored and the update date still
-            // recorded.
-            admobID = "";
+            // On a malformed response nothing is stored and no update date recorded.
+            return;
         }
 
         Log.v("admobID from\u00a0Server =",admobID);

@@ -36,6 +36,11 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
 
+        // A failed request gives null; with no object in the reply, nothing is recorded and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
         int startIndex = myResult.indexOf('{');
         // Same cut as the other server tasks: up to one character after the first '}'.
         int endIndex = myResult.indexOf('}') + 2;
@@ -57,17 +62,19 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
                 {
                     String[] vi = items[i].split(",");
                     // Each record needs at least four fields in the order id, name, tag, path;
-                    // fewer throws ArrayIndexOutOfBoundsException, which the JSONException handler
-                    // does not catch.
+                    // fewer throws ArrayIndexOutOfBoundsException, which ends the reading as a
+                    // JSONException does.
                     _videoInfo = new videoInfo(vi[0],vi[1],vi[2],vi[3]);
                     DataBaseSystem.AddVideo(context,_videoInfo);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
+            // A bad response does not count as an update.
+            return;
         }
 
-        // Recorded even after a parse failure, so a bad response counts as an update.
+        // Recorded once the response is read, even when it held nothing new.
         DataBaseSystem.setLastUpdateOfVideos(context,HardWare.getCurrentDateFromDevice(context));
 
 

@@ -38,9 +38,13 @@ class getUserID extends AsyncTask<Void, Void, Void> {
 
         String userID;
 
+        // A failed request gives null; with no object in the reply, nothing is stored and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
         int startIndex = myResult.indexOf('{');
-        // Keeps one character past the first '}'; substring throws if the response has no braces
-        // or ends right there.
+        // Keeps one character past the first '}'.
         int endIndex = myResult.indexOf('}') + 2;
         JSONObject myOjbect;
 
@@ -51,8 +55,8 @@ class getUserID extends AsyncTask<Void, Void, Void> {
             userID = myOjbect.getString("userID").trim();
         } catch (JSONException e) {
             e.printStackTrace();
-            // An empty id is stored when parsing fails.
-            userID = "";
+            // Nothing is stored when parsing fails.
+            return;
         }
 
         DataBaseSystem.updateAppInfo(context,"USER_ID", userID);

@@ -34,11 +34,15 @@ class getAdmobID extends AsyncTask<Void, Void, Void>
     @Override
     protected void onPostExecute(Void param)
     {
+        // A failed request gives null; with no object in the reply, nothing is stored and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
         // Takes from the first '{' to one character past the first '}', so the reply must hold a
-        // flat object followed by at least one more character, or substring throws.
+        // flat object followed by at least one more character.
         int startIndex = myResult.indexOf('{');
         int endIndex = myResult.indexOf('}')+2;
-        // Stays empty if parsing fails, and that empty value is still stored below.
         String admobID = "";
         myResult = myResult.substring(startIndex , endIndex);
         try {
@@ -46,13 +50,14 @@ class getAdmobID extends AsyncTask<Void, Void, Void>
             admobID = jObj.getString("admobID").trim();
         } catch (JSONException e) {
             e.printStackTrace();
+            // Nothing is stored and no update time recorded when parsing fails.
+            return;
         }
         Log.v("admobID from\u00a0Server =",admobID);
         // Stored both in the database and in the shared variable so the id is available without
         // another read.
         DataBaseSystem.updateAppInfo(context,"ADMOB_ID",admobID);
         GeneralVariable.admobID = admobID;
-        // The update time is recorded even when no id was parsed.
         DataBaseSystem.setLastUpdateOfAdmob(context, HardWare.getCurrentDateFromDevice(context));
     }
 }

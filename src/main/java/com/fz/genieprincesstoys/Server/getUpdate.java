@@ -33,6 +33,11 @@ class getUpdate extends AsyncTask<Void, Void, Void>
     @Override
     protected void onPostExecute(Void param)
     {
+        // A failed request gives null; with no object in the reply, nothing is recorded and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
         int startIndex = myResult.indexOf('{');
         // Same slicing as the other tasks: the object must be flat and followed by one extra
         // character.
@@ -53,10 +58,13 @@ class getUpdate extends AsyncTask<Void, Void, Void>
                     DataBaseSystem.AddVideo(context,_videoInfo);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
+            // A record with fewer than four fields is as unreadable as bad JSON.
             e.printStackTrace();
+            // The update time is not set when parsing failed.
+            return;
         }
-        // The update time is set even when parsing failed.
+        // The update time is set even when there was nothing new.
         DataBaseSystem.setLastUpdateOfVideos(context, HardWare.getCurrentDateFromDevice(context));
     }
 }

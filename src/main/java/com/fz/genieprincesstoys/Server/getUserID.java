@@ -32,8 +32,13 @@ class getUserID extends AsyncTask<Void, Void, Void>
     @Override
     protected void onPostExecute(Void param)
     {
+        // A failed request gives null; with no object in the reply, nothing is stored and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
         int startIndex = myResult.indexOf('{');
-        // The object must be flat and followed by one extra character, or substring throws.
+        // The object must be flat and followed by one extra character.
         int endIndex = myResult.indexOf('}')+2;
         String userID = "";
         myResult = myResult.substring(startIndex , endIndex);
@@ -42,8 +47,9 @@ class getUserID extends AsyncTask<Void, Void, Void>
             userID = jObj.getString("userID").trim();
         } catch (JSONException e) {
             e.printStackTrace();
+            // Nothing is stored when parsing fails.
+            return;
         }
-        // An empty id is stored when parsing fails.
         DataBaseSystem.updateAppInfo(context,"USER_ID",userID);
         GeneralVariable.userID = userID;
     }

@@ -35,21 +35,27 @@ class getAdmobID extends AsyncTask<Void, Void, Void> {
     {
         JSONObject jsonObj;
         String admobID="";
+        // A failed request gives null; with no object in the reply, nothing is stored and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
         int indexStart  = myResult.indexOf('{');
         int indexEnd = myResult.indexOf('}');
         // Keeps the text from the first '{' through one char past the first '}', so the reply must
-        // be flat JSON with no nested objects; a reply without braces throws here.
+        // be flat JSON with no nested objects.
         myResult =myResult.substring(indexStart,indexEnd+2);
         try {
             jsonObj = new JSONObject(myResult);
             admobID = jsonObj.getString("admobID").trim();
         } catch (JSONException e) {
             e.printStackTrace();
+            // On a parse failure nothing is stored and the update date does not advance.
+            return;
         }
         Log.v("admobID from\u00a0Server =",admobID);
 
 
-        // On a parse failure an empty ID is still stored and the update date still advances.
         DataBaseSystem.updateAppInfo(context,"ADMOB_ID",admobID);
         GeneralVariable.admobID=admobID;
         DataBaseSystem.setLastUpdateOfAdmob(context, HardWare.getCurrentDateFromDevice(context));

@@ -30,8 +30,12 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
     {
         String item;
         JSONObject jsonObj;
-        // Same first-'{'-to-first-'}' trim as the other tasks: flat JSON only, and braces must be
-        // present.
+        // A failed request gives null; with no object in the reply, nothing is recorded and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
+        // Same first-'{'-to-first-'}' trim as the other tasks: flat JSON only.
         int indexStart  = myResult.indexOf('{');
         int indexEnd = myResult.indexOf('}');
         myResult =myResult.substring(indexStart,indexEnd+2);
@@ -43,17 +47,19 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
                 String[] items = item.split(";");
                 for (int i = 0; i < items.length; i++) {
                     // Each entry needs at least four comma-separated fields in id,name,tag,path
-                    // order; fewer throws an index error that the JSON catch won't handle, and
+                    // order; fewer throws an index error that ends the reading as bad JSON does, and
                     // commas inside a field shift the rest.
                     String[] inner_item = items[i].split(",");
                     videoInfo video = new videoInfo(inner_item[0], inner_item[1], inner_item[2], inner_item[3]);
                     DataBaseSystem.AddVideo(context, video);
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
+            // The last-update date does not advance when parsing failed.
+            return;
         }
-        // The last-update date advances even when parsing failed.
+        // The last-update date advances even when there was nothing new.
         DataBaseSystem.setLastUpdateOfVideos(context, HardWare.getCurrentDateFromDevice(context));
     }
 }

@@ -29,6 +29,11 @@ class getUserID extends AsyncTask<Void, Void, Void> {
     {
         JSONObject jsonObj;
         String userID="";
+        // A failed request gives null; with no object in the reply, nothing is stored and a later
+        // run asks again.
+        if (myResult == null || myResult.indexOf('{') < 0 || myResult.indexOf('}') < myResult.indexOf('{')) {
+            return;
+        }
         // Same first-'{'-to-first-'}' trim as the other tasks, so the reply must be flat JSON.
         int indexStart  = myResult.indexOf('{');
         int indexEnd = myResult.indexOf('}');
@@ -38,8 +43,9 @@ class getUserID extends AsyncTask<Void, Void, Void> {
         userID = jsonObj.getString("userID").trim();
         } catch (JSONException e) {
             e.printStackTrace();
+            // A parse failure stores nothing.
+            return;
         }
-        // A parse failure stores an empty user ID, which then goes into the AdMob request.
         DataBaseSystem.updateAppInfo(context,"USER_ID",userID);
         GeneralVariable.userID=userID;
     }
