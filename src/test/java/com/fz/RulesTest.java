@@ -1,5 +1,6 @@
 package com.fz;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,20 +11,24 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 
 import launcher.Launcher;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The rules and error paths that each app's jobs rest on. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -37,6 +42,20 @@ public class RulesTest {
     @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
     public static List<Object[]> apps() {
         return App.all();
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothingAndAReturnOpensOneScreen() throws Exception {
+        ActivityController<Activity> splash = Launcher.launch(app.name);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
+        splash.pause();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        splash.resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("com.fz." + app.name + ".MainActivity", shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

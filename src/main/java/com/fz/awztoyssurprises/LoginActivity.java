@@ -21,6 +21,7 @@ public class LoginActivity extends AppCompatActivity {
     public TextView PrivacyPolicyTextView;
     public Context context;
     public boolean proceedOnDelay;
+    public Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,7 +57,6 @@ public class LoginActivity extends AppCompatActivity {
         // Set here, after the listener is attached, but the listener and the delayed task read it
         // only later, when it is already assigned.
         context = this;
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -80,6 +80,13 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         }, 2500);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the splash cancels its pending move-on; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onStop() {

@@ -22,6 +22,7 @@ public class LoginActivity extends AppCompatActivity {
     public Context context;
     public TextView PrivacyPolicyTextView;
     public boolean fl;
+    public Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
         this.context = this;
 
         // 2.5 second splash; a Handler made on the main thread runs the task on the UI thread.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (fl) {
@@ -77,6 +78,13 @@ public class LoginActivity extends AppCompatActivity {
                 }
             }
         }, 2500L);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the splash cancels its pending move-on; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -22,6 +22,7 @@ public class LoginActivity extends AppCompatActivity {
     public TextView PrivacyPolicyTextView;
     // true while the delayed start of the next screen may still run
     public boolean fl;
+    public Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,9 +63,8 @@ public class LoginActivity extends AppCompatActivity {
         // onResume has finished.
         context = this;
 
-        // A new Handler is posted on each resume with no removal, so several runnables can be
-        // pending at once.
-        new Handler().postDelayed(new Runnable() {
+        // Posted on each resume and removed on pause, so at most one runnable is pending.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if (fl)
                     if (HardWare.isDeviceConnectedToInternet(context)) {
@@ -77,6 +77,13 @@ public class LoginActivity extends AppCompatActivity {
                     }
             }
         }, 2500);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the splash cancels its pending move-on; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -21,6 +21,7 @@ public class LoginActivity extends AppCompatActivity {
     public Context context;
     public TextView PrivacyPolicyTextView;
     public boolean fl;
+    public Handler handler = new Handler();
 
 
 
@@ -71,9 +72,8 @@ public class LoginActivity extends AppCompatActivity {
         // Must be set before the delayed runnable fires, since it reads context.
         context = this;
 
-        // A new runnable is posted on every resume; only the fl check stops older ones from
-        // starting the activity again.
-        new Handler().postDelayed(new Runnable() {
+        // A new runnable is posted on every resume; onPause removes the one pending before.
+        handler.postDelayed(new Runnable() {
             public void run() {
 
                 if (fl) {
@@ -91,6 +91,13 @@ public class LoginActivity extends AppCompatActivity {
             }
 
         }, 2500);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the splash cancels its pending move-on; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onStop(){

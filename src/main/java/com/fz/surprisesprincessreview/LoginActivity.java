@@ -17,6 +17,7 @@ public class LoginActivity extends AppCompatActivity{
     public Context context;
     public TextView PrivacyPolicyTextView;
     public boolean fl;
+    public Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,9 +50,8 @@ public class LoginActivity extends AppCompatActivity{
             }
         });
         context = this;
-        // Each resume posts a new delayed runnable; runnables from earlier resumes stay queued and
-        // also check fl.
-        new Handler().postDelayed(new Runnable() {
+        // Each resume posts a new delayed runnable; onPause removes the one from the resume before.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if(fl) {
@@ -67,6 +67,13 @@ public class LoginActivity extends AppCompatActivity{
                 }
             }
         }, 2500L); // waiting to start MainActivity -> 2.5sec
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the splash cancels its pending move-on; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onStop() {
