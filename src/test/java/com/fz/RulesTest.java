@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -161,6 +162,14 @@ public class RulesTest {
         app.call("Advertisement.Admob", "Show");
         assertEquals(0, app.get("Advertisement.Admob", "threshold"));
         assertEquals(false, app.get("Advertisement.Admob", loaded));
+    }
+
+    @Test
+    public void noDataBaseLookupLeavesACursorOpen() throws Exception {
+        Launcher.moveOn(Launcher.launch(app.name));
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
+        }
     }
 
     @Test

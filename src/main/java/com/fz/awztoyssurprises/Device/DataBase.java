@@ -55,9 +55,12 @@ public class DataBase extends SQLiteOpenHelper {
         Cursor cursor = db.query("appinfo", col, "my_keys=?", Value, null, null, null, null);
         cursor.moveToFirst();
         if (cursor.getCount() == 0) {
+            cursor.close();
             return ".";
         }
-        return cursor.getString(0);
+        String value = cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     /**
@@ -103,10 +106,13 @@ public class DataBase extends SQLiteOpenHelper {
         Cursor cursor = db.query("videoInfo", col, null, null, null, null, SortOrder, null);
         cursor.moveToFirst();
         if (cursor.getCount() == 0) {
+            cursor.close();
             return new videoInfo(".", ".", ".");
         }
         cursor.moveToPosition(_position);
-        return new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        videoInfo video = new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+        cursor.close();
+        return video;
     }
 
     public boolean insertRecordIntoVideoTable(videoInfo _videoInfo) {
@@ -127,6 +133,8 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] col = {"Name"};
         Cursor cursor = db.query("videoInfo", col, null, null, null, null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 }

@@ -57,9 +57,12 @@ public class DataBase extends SQLiteOpenHelper {
         Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
         cursor.moveToFirst();
         if (cursor.getCount() == 0) {
+            cursor.close();
             return ".";
         } else {
-            return cursor.getString(0);
+            String value = cursor.getString(0);
+            cursor.close();
+            return value;
         }
     }
 
@@ -107,12 +110,14 @@ public class DataBase extends SQLiteOpenHelper {
         videoInfo _videoInfo;
         if (cursor.getCount() == 0) {
             _videoInfo = new videoInfo(".", ".", ".");
+            cursor.close();
             return _videoInfo;
         } else {
             // A position at or beyond the row count leaves the cursor off the rows, and the reads
             // that follow throw.
             cursor.moveToPosition(_positon);
             _videoInfo = new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+            cursor.close();
             return _videoInfo;
         }
     }
@@ -142,6 +147,8 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] col = new String[]{videoName_Column_videoTable_table};
         Cursor cursor = db.query(videoTableName_app, col, null, null, null, null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 }

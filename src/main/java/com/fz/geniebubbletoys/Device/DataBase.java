@@ -60,8 +60,7 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the value of the first matching row, or "." when the key is absent; the cursor is
-     * left open.
+     * Returns the value of the first matching row, or "." when the key is absent.
      */
     public String getValueFromAppInfoTable(String key) {
         SQLiteDatabase myDataBase = this.getReadableDatabase();
@@ -79,6 +78,7 @@ public class DataBase extends SQLiteOpenHelper {
             // ordering is given.
             _value = cursor.getString(0);
         }
+        cursor.close();
 
         return _value;
     }
@@ -141,6 +141,7 @@ public class DataBase extends SQLiteOpenHelper {
             cursor.moveToPosition(_position);
             _videoInfo = new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
         }
+        cursor.close();
         return _videoInfo;
     }
 
@@ -169,7 +170,9 @@ public class DataBase extends SQLiteOpenHelper {
         String[] col = {videoName_Column_videoTable_table};
         Cursor cursor =
                 myDataBase.query(videoTableName_app, col, null, null, null, null, null, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 }

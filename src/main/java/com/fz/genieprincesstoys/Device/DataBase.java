@@ -88,7 +88,9 @@ public class DataBase extends SQLiteOpenHelper {
         cursor.moveToFirst();
         // Returns "." when the key is missing; callers treat "." as "not set". With duplicate keys
         // only the first matching row is read.
-        return cursor.getCount() == 0 ? "." : cursor.getString(0);
+        String value = cursor.getCount() == 0 ? "." : cursor.getString(0);
+        cursor.close();
+        return value;
     }
 
     //My app information table: Insert in to my app table
@@ -140,12 +142,15 @@ public class DataBase extends SQLiteOpenHelper {
         cursor.moveToFirst();
         if (cursor.getCount() == 0) {
             // An empty table yields a placeholder with "." in all three fields instead of null.
+            cursor.close();
             return new videoInfo(".", ".", ".");
         } else {
             // Position must lie in 0 to count-1; the move result is not checked before reading the
             // columns.
             cursor.moveToPosition(_position);
-            return new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+            videoInfo video = new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
+            cursor.close();
+            return video;
         }
 
     }
@@ -174,7 +179,9 @@ public class DataBase extends SQLiteOpenHelper {
         col[0] = videoName_Column_videoTable_table;
         Cursor cursor = db.query(videoTableName_app, col, null, null, null, null, null, null);
         // Counts by fetching every row's name, so the cost grows with the table size.
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
 

@@ -53,10 +53,15 @@ public class DataBase extends SQLiteOpenHelper {
         // If a key has more than one row, this returns whichever row the cursor puts first.
         Cursor cursor = db.query("appinfo", col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
         cursor.moveToFirst();
-        if (cursor.getCount() == 0)
+        if (cursor.getCount() == 0) {
+            cursor.close();
             return ".";
-        else
-            return cursor.getString(0);
+        }
+        else {
+            String value = cursor.getString(0);
+            cursor.close();
+            return value;
+        }
     }
 
     /**
@@ -110,6 +115,7 @@ public class DataBase extends SQLiteOpenHelper {
         // An empty table gives a placeholder whose fields are all "." instead of null.
         if (cursor.getCount() == 0) {
             _videoInfo = new videoInfo(".", ".", ".");
+            cursor.close();
             return _videoInfo;
         } else {
             // A position at or past the row count makes moveToPosition fail, and the getString
@@ -118,6 +124,7 @@ public class DataBase extends SQLiteOpenHelper {
             _videoInfo = new videoInfo(cursor.getString(0),
                     cursor.getString(1),
                     cursor.getString(2));
+            cursor.close();
 
             return _videoInfo;
         }
@@ -149,6 +156,7 @@ public class DataBase extends SQLiteOpenHelper {
         String col[] = {videoName_Column_videoTable_table};
         Cursor cursor = db.query(videoTableName_app, col, null, null, null, null, null, null);
         int k = cursor.getCount();
+        cursor.close();
         return k;
     }
 
