@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,12 +15,14 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import launcher.Launcher;
 
@@ -181,6 +184,43 @@ public class RulesTest {
         app.call("Device.ImageLoader", "load", App.context(), picture, app.video("7", "CachedVideo", "Cached video", "http://unreachable.invalid/x.png"), title, "Cached video");
         assertEquals("Cached video", title.getText().toString());
         assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aFailedThumbnailDownloadIsNotStartedAgainByItself() throws Exception {
+        final int[] tasks = {0};
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable task) {
+                tasks[0]++;
+                AsyncTask.SERIAL_EXECUTOR.execute(task);
+            }
+        });
+        TextView title = new TextView(App.context());
+        app.call("Device.ImageLoader", "load", App.context(), new ImageView(App.context()), app.video("8", "MissingVideo", "Missing video", App.file("missing.png")), title, "Missing video");
+        Launcher.settle();
+        Launcher.settle();
+        // The download and the two tasks with which settle waits, and no more.
+        assertEquals(3, tasks[0]);
+        assertEquals("", title.getText().toString());
+    }
+
+    @Test
+    public void aViewGivenToAnotherVideoShowsOnlyThatVideo() throws Exception {
+        Files.copy(Paths.get("src/test/data/thumbnail.png"), new File(App.context().getCacheDir(), "CachedVideo").toPath());
+        ImageView picture = new ImageView(App.context());
+        TextView title = new TextView(App.context());
+        app.call("Device.ImageLoader", "load", App.context(), picture, app.video("51", "TestVideo51", "Test video 51", App.file("thumbnail.png")), title, "Test video 51");
+        app.call("Device.ImageLoader", "load", App.context(), picture, app.video("7", "CachedVideo", "Cached video", "http://unreachable.invalid/x.png"), title, "Cached video");
+        assertEquals("Cached video", title.getText().toString());
+        app.call("Device.ImageLoader", "load", App.context(), picture, app.video("8", "MissingVideo", "Missing video", App.file("missing.png")), title, "Missing video");
+        assertEquals("", title.getText().toString());
+        assertNull(picture.getDrawable());
+
+        Launcher.settle();
+        assertTrue(new File(App.context().getCacheDir(), "TestVideo51").exists());
+        assertEquals("", title.getText().toString());
+        assertNull(picture.getDrawable());
     }
 
     @Test

@@ -16,6 +16,8 @@ public class ImageLoader {
     public static void load(Context _context, ImageView imageView, videoInfo _videoInfo, TextView textView, String tag)
     {
         try{
+            // A download that ends after the view was given to another video leaves it alone.
+            imageView.setTag(_videoInfo.name);
             File cacheDir =_context.getCacheDir();
             File localFile = new File( cacheDir,_videoInfo.name );
             // Rejects names such as ones containing "../" that resolve outside the cache
@@ -26,6 +28,9 @@ public class ImageLoader {
             }
             if(!localFile.exists())
             {
+                // A reused view shows nothing of its earlier video meanwhile.
+                imageView.setImageDrawable(null);
+                textView.setText("");
                 downloadFile dwn = new downloadFile(_context,_videoInfo, imageView , textView , tag);
                 dwn.execute();
             }

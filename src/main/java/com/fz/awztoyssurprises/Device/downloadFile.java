@@ -58,6 +58,8 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
             options.inSampleSize = 2;
 
             Bitmap tmp = BitmapFactory.decodeStream(pureFileFromServer, null, options);
+            pureFileFromServer.close();
+            conn.disconnect();
             // Narrow images lose 30 pixels at top and bottom; for example 320x180 becomes 320x120.
             if (tmp.getWidth() < 600) {
                 int sizeCrop = 30;
@@ -92,8 +94,12 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onPostExecute(Void result) {
-        // Runs on the UI thread after the download, whether or not the file was written.
-        ImageLoader.load(this.context, this._imageView, video, textViewx, this.tagx);
+        // Runs on the UI thread after the download. The picture is shown only once it is written
+        // and while the view still shows this video; a failed download starts again when the cell
+        // is next shown.
+        if (new File(this.context.getCacheDir(), this.video.name).exists() && this.video.name.equals(this._imageView.getTag())) {
+            ImageLoader.load(this.context, this._imageView, video, textViewx, this.tagx);
+        }
     }
 
     private static boolean isInsideDirectory(File directory, File file) throws IOException {

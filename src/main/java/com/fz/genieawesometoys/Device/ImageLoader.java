@@ -15,6 +15,8 @@ public class ImageLoader {
      */
     public static void load(Context _context, ImageView _imageViewObject, videoInfo _videoInfo, TextView textView, String _title) {
         try {
+            // A download that ends after the view was given to another video leaves it alone.
+            _imageViewObject.setTag(_videoInfo.name);
             //get cache directory
             File cacheDir = _context.getCacheDir();
 
@@ -22,6 +24,9 @@ public class ImageLoader {
             File file = new File(cacheDir, _videoInfo.name);
             if (!file.exists()) {
                 //download image from network using thread for current _imageViewObject
+                // A reused view shows nothing of its earlier video meanwhile.
+                _imageViewObject.setImageDrawable(null);
+                textView.setText("");
                 downloadFile downloadFileX = new downloadFile(_context, _videoInfo, _imageViewObject, textView, _title);
                 downloadFileX.execute();
             } else {

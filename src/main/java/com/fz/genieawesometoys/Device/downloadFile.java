@@ -57,6 +57,8 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
             // decodeStream returns null for undecodable data; the resulting exception lands in the
             // empty catch and no file is written.
             Bitmap tmp = BitmapFactory.decodeStream(pureFileFromServer, null, options);
+            pureFileFromServer.close();
+            conn.disconnect();
 
             // Images under 600 px wide lose 30 px at top and bottom; an image 60 px tall or less
             // makes createBitmap throw, which the empty catch swallows.
@@ -92,9 +94,11 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * Runs even when the download failed, so ImageLoader must cope with a missing cache file.
+     * Shows the picture only once it is saved and while the view still shows this video; a failed
+     * download starts again when the cell is next shown.
      */
     protected void onPostExecute(Void result) {
-        ImageLoader.load(context, _imageView, video, textViewx, tagx);
+        if (new File(context.getCacheDir(), video.name).exists() && video.name.equals(_imageView.getTag()))
+            ImageLoader.load(context, _imageView, video, textViewx, tagx);
     }
 }

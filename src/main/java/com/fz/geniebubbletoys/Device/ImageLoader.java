@@ -14,10 +14,15 @@ public class ImageLoader {
      */
     public static void load(Context _context, ImageView imageView, videoInfo _videoInfo, TextView textView, String tag) {
         try {
+            // A download that ends after the view was given to another video leaves it alone.
+            imageView.setTag(_videoInfo.name);
             File file = _context.getCacheDir();
             File pic = new File(file,  _videoInfo.name);
             // Any exception is swallowed, so the cell may stay without an image or text.
             if (!pic.exists()) {
+                // A reused view shows nothing of its earlier video meanwhile.
+                imageView.setImageDrawable(null);
+                textView.setText("");
                 downloadFile downloadFile = new downloadFile(_context, _videoInfo, imageView, textView, tag);
                 downloadFile.execute();
             } else {

@@ -17,7 +17,7 @@ import java.net.URL;
 
 /**
  * Fetches the image at video.path, saves it as a JPEG in the app cache under video.name, then
- * hands off to ImageLoader on the UI thread whether or not the download succeeded.
+ * hands off to ImageLoader on the UI thread once the file is saved.
  */
 class downloadFile extends AsyncTask<Void, Void, Void> {
     public Context context;
@@ -57,6 +57,8 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
             options.inSampleSize = 2;
 
             Bitmap tmp = BitmapFactory.decodeStream(pureFileFromServer, null, options);
+            pureFileFromServer.close();
+            conn.disconnect();
 
 
             // narrow images lose a 30px strip at the top and bottom
@@ -93,7 +95,10 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
     }
     @Override
     protected void onPostExecute(Void result) {
-        // Runs even when the download failed, since every exception above is swallowed.
-        ImageLoader.load(context,_imageView, video, textViewx, tagx);
+        // Runs even when the download failed, since every exception above is swallowed; the
+        // picture is shown only once saved and while the view still shows this video.
+        if (new File(context.getCacheDir(), video.name).exists() && video.name.equals(_imageView.getTag())) {
+            ImageLoader.load(context,_imageView, video, textViewx, tagx);
+        }
     }
 }

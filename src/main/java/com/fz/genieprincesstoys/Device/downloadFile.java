@@ -52,6 +52,8 @@ class downloadFile extends AsyncTask<Void, Void, Void>
             // source arrives as 600x400, a quarter of the pixel memory.
             options.inSampleSize = 2; // Resize half of image
             Bitmap tmp = BitmapFactory.decodeStream(pureFileFromServer,null,options);
+            pureFileFromServer.close();
+            conn.disconnect();
             // narrow images get 30 px cropped from top and bottom
              if(tmp.getWidth()<600)
              {
@@ -91,7 +93,11 @@ class downloadFile extends AsyncTask<Void, Void, Void>
     @Override
     protected void onPostExecute(Void param)
     {
-        // Runs on the UI thread after the background step whether or not the image was saved.
-        ImageLoader.load(context,_imageView,video,textViewx,tagx);
+        // Runs on the UI thread after the background step; the image is shown only once saved and
+        // while the view still shows this video, and a failed one is tried when next shown.
+        if (new File(context.getCacheDir(), video.name).exists() && video.name.equals(_imageView.getTag()))
+        {
+            ImageLoader.load(context,_imageView,video,textViewx,tagx);
+        }
     }
 }

@@ -19,11 +19,16 @@ public class ImageLoader {
                             TextView textView,
                             String tag) {
         try {
+            // A download that ends after the view was given to another video leaves it alone.
+            imageView.setTag(_videoInfo.name);
             File cacheDir = _context.getCacheDir();
             File file = new File(cacheDir, _videoInfo.name);
 
 
             if (!file.exists()) {
+                // A reused view shows nothing of its earlier video meanwhile.
+                imageView.setImageDrawable(null);
+                textView.setText("");
                 downloadFile downloadFileX =
                         new downloadFile(_context, _videoInfo, imageView, textView, tag);
                 downloadFileX.execute();

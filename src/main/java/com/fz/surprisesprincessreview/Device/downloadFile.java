@@ -51,6 +51,8 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
             // about a quarter of the memory; RGB_565 adds 2 bytes per pixel instead of 4.
             options.inSampleSize = 2;
             Bitmap tmp = BitmapFactory.decodeStream(pureFileFromServer, null,options);
+            pureFileFromServer.close();
+            conn.disconnect();
             // narrow images get a band cut off at the top and at the bottom
             if (tmp.getWidth()<600){
             // Cuts 30 rows from top and bottom, so a 400x300 bitmap becomes 400x240; the image
@@ -86,7 +88,10 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
     }
     @Override
     protected void onPostExecute(Void unused) {
-        // Runs even when the download failed, so ImageLoader must cope with no cached file.
-        ImageLoader.load(context, _imageView, video, textViewx, tagx);
+        // Runs even when the download failed: the picture is shown only once cached and while the
+        // view still shows this video.
+        if (new File(context.getCacheDir(), video.name).exists() && video.name.equals(_imageView.getTag())) {
+            ImageLoader.load(context, _imageView, video, textViewx, tagx);
+        }
     }
 }
