@@ -49,7 +49,7 @@ class getAdmobID extends AsyncTask<Void, Void, Void> {
         // cut the JSON object out of the raw response
         int startIndex = myResult.indexOf('{');
         // The +2 keeps one character past the first '}', so the object must not contain a nested
-        // '}'.
+        // '}'; substring throws if that index passes the end of the response.
         int endIndex = myResult.indexOf('}') + 2;
         JSONObject myOjbect;
 

@@ -44,7 +44,8 @@ class getUserID extends AsyncTask<Void, Void, Void> {
             return;
         }
         int startIndex = myResult.indexOf('{');
-        // Keeps one character past the first '}'.
+        // Keeps one character past the first '}'; substring throws if the response ends right
+        // there.
         int endIndex = myResult.indexOf('}') + 2;
         JSONObject myOjbect;
 

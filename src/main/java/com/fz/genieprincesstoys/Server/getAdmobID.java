@@ -40,7 +40,7 @@ class getAdmobID extends AsyncTask<Void, Void, Void>
             return;
         }
         // Takes from the first '{' to one character past the first '}', so the reply must hold a
-        // flat object followed by at least one more character.
+        // flat object followed by at least one more character, or substring throws.
         int startIndex = myResult.indexOf('{');
         int endIndex = myResult.indexOf('}')+2;
         String admobID = "";

@@ -38,7 +38,7 @@ class getUserID extends AsyncTask<Void, Void, Void>
             return;
         }
         int startIndex = myResult.indexOf('{');
-        // The object must be flat and followed by one extra character.
+        // The object must be flat and followed by one extra character, or substring throws.
         int endIndex = myResult.indexOf('}')+2;
         String userID = "";
         myResult = myResult.substring(startIndex , endIndex);
