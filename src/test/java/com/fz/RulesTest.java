@@ -135,6 +135,12 @@ public class RulesTest {
         assertEquals("0", app.stored("LastUpdateOfVideos"));
         assertEquals("0", app.stored("LastUpdateOfAdmob"));
 
+        // A record whose empty path split drops, so it has three fields.
+        app.set("Device.GeneralVariable", "updateWebService", App.file("short-record.txt?appID="));
+        Launcher.launch(app.name);
+        assertEquals(50, app.videoCount());
+        assertEquals("0", app.stored("LastUpdateOfVideos"));
+
         for (int i = 0; i < services.length; i++) {
             app.set("Device.GeneralVariable", services[i], addresses[i]);
         }
