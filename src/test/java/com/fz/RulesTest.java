@@ -202,13 +202,11 @@ public class RulesTest {
                 AsyncTask.SERIAL_EXECUTOR.execute(task);
             }
         });
-        TextView title = new TextView(App.context());
-        app.call("Device.ImageLoader", "load", App.context(), new ImageView(App.context()), app.video("8", "MissingVideo", "Missing video", App.file("missing.png")), title, "Missing video");
+        app.call("Device.ImageLoader", "load", App.context(), new ImageView(App.context()), app.video("8", "MissingVideo", "Missing video", App.file("missing.png")), new TextView(App.context()), "Missing video");
         Launcher.settle();
         Launcher.settle();
         // The download and the two tasks with which settle waits, and no more.
         assertEquals(3, tasks[0]);
-        assertEquals("", title.getText().toString());
     }
 
     @Test

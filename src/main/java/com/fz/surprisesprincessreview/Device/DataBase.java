@@ -56,8 +56,7 @@ public class DataBase extends SQLiteOpenHelper {
         if (cursor.getCount() == 0) {
             cursor.close();
             return ".";
-        }
-        else {
+        } else {
             String value = cursor.getString(0);
             cursor.close();
             return value;
