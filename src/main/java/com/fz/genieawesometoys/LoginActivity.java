@@ -21,7 +21,7 @@ public class LoginActivity extends AppCompatActivity {
 
     public Context context;
     public TextView PrivacyPolicyTextView;
-    public boolean fl;
+    public boolean proceedOnDelay;
     public Handler handler = new Handler();
 
     @Override
@@ -36,9 +36,9 @@ public class LoginActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         com.fz.genieawesometoys.Device.System.initialization(this);
-        // fl stays true unless the user taps the policy link; while it is true, the delayed jump
-        // runs and onStop finishes this screen.
-        fl = true;
+        // proceedOnDelay stays true unless the user taps the policy link; while it is true, the
+        // delayed jump runs and onStop finishes this screen.
+        proceedOnDelay = true;
         this.PrivacyPolicyTextView = (TextView) this.findViewById(R.id.loginPrivacyPolicyTextView);
         this.PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
 
@@ -46,7 +46,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Cleared so the pending delayed task does nothing and this screen stays in the
                 // back stack after the policy page is shown.
-                fl = false;
+                proceedOnDelay = false;
                 if (HardWare.isDeviceConnectedToInternet(context)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://policy-site.example/privacypolicy.html"));
                     startActivity(browserIntent);
@@ -65,7 +65,7 @@ public class LoginActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (fl) {
+                if (proceedOnDelay) {
                     if (HardWare.isDeviceConnectedToInternet(context)) {
                         // Ads are set up only when online and only on the path to the main screen.
                         Admob.init(context);
@@ -92,7 +92,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onStop();
         // Leaving without tapping the policy link removes the splash, so Back does not return to
         // it.
-        if (fl) {
+        if (proceedOnDelay) {
             this.finish();
         }
     }

@@ -21,7 +21,7 @@ public class LoginActivity extends AppCompatActivity {
     public Context context;
     public TextView PrivacyPolicyTextView;
     // true while the delayed start of the next screen may still run
-    public boolean fl;
+    public boolean proceedOnDelay;
     public Handler handler = new Handler();
 
     @Override
@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity {
 
         com.fz.geniebubbletoys.Device.System.initialization(this);
         // Reset on every resume so returning from the privacy page restarts the delayed move.
-        fl = true;
+        proceedOnDelay = true;
 
         PrivacyPolicyTextView = (TextView) findViewById(R.id.loginPrivacyPolicyTextView);
 
@@ -48,7 +48,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Cancels the pending move and keeps this activity alive in onStop, so the user
                 // returns here.
-                fl = false;
+                proceedOnDelay = false;
                 if (HardWare.isDeviceConnectedToInternet(context)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://apps.example/privacypolicy.html"));
@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
         // Posted on each resume and removed on pause, so at most one runnable is pending.
         handler.postDelayed(new Runnable() {
             public void run() {
-                if (fl)
+                if (proceedOnDelay)
                     if (HardWare.isDeviceConnectedToInternet(context)) {
                         Admob.init(context);
                         Intent intent = new Intent(context, MainActivity.class);
@@ -91,7 +91,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onStop();
         // Finishes only after a normal move on; the privacy path keeps this screen on the back
         // stack.
-        if (fl)
+        if (proceedOnDelay)
             finish();
     }
 }

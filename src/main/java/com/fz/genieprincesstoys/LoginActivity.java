@@ -20,7 +20,7 @@ import com.fz.genieprincesstoys.R;
 public class LoginActivity extends AppCompatActivity {
     public Context context;
     public TextView PrivacyPolicyTextView;
-    public boolean fl;
+    public boolean proceedOnDelay;
     public Handler handler = new Handler();
 
 
@@ -42,7 +42,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // Reset on every resume so that returning from the policy page starts the delayed move-on
         // again.
-        fl = true;
+        proceedOnDelay = true;
 
 
         PrivacyPolicyTextView = (TextView) findViewById(R.id.loginPrivacyPolicyTextView);
@@ -52,7 +52,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onClick(View v)
             {
                 // Stops the pending delayed move-on and keeps this activity alive through onStop.
-                fl = false;
+                proceedOnDelay = false;
 
                 // Uses context, which is only set on the first resume after this listener is
                 // installed.
@@ -76,7 +76,7 @@ public class LoginActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             public void run() {
 
-                if (fl) {
+                if (proceedOnDelay) {
                     if (HardWare.isDeviceConnectedToInternet(context)) {
                         // Starts loading an interstitial before the main screen opens.
                         Admob.init(context);
@@ -104,7 +104,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onStop();
         // Finish only when leaving for the next screen, so the user can return here from the
         // policy page.
-        if (fl) {
+        if (proceedOnDelay) {
             finish();
         }
     }

@@ -16,7 +16,7 @@ import com.fz.surprisesprincessreview.Device.HardWare;
 public class LoginActivity extends AppCompatActivity{
     public Context context;
     public TextView PrivacyPolicyTextView;
-    public boolean fl;
+    public boolean proceedOnDelay;
     public Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,12 +31,12 @@ public class LoginActivity extends AppCompatActivity{
         super.onResume();
         com.fz.surprisesprincessreview.Device.System.initialization(this);
         // Reset on every resume so returning from the policy page restarts the delayed navigation.
-        fl = true;
+        proceedOnDelay = true;
         PrivacyPolicyTextView = (TextView) findViewById(R.id.loginPrivacyPolicyTextView);
         PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fl = false; // keep the delayed runnable from opening the next page
+                proceedOnDelay = false; // keep the delayed runnable from opening the next page
                 // context is assigned only after the listener is set up, but a click can only
                 // arrive once onResume has finished.
                 if(HardWare.isDeviceConnectedToInternet(context)) {
@@ -54,7 +54,7 @@ public class LoginActivity extends AppCompatActivity{
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(fl) {
+                if(proceedOnDelay) {
                     // It is connect to the internet
                     if (HardWare.isDeviceConnectedToInternet(context)) {
                         Admob.init(context);
@@ -79,7 +79,7 @@ public class LoginActivity extends AppCompatActivity{
     public void onStop() {
         super.onStop();  // Always call the superclass method first
         // finish only when the privacy policy was not opened
-        if(fl)
+        if(proceedOnDelay)
         {
             finish();
         }
