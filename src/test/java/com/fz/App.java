@@ -35,7 +35,7 @@ final class App {
         set("Device.GeneralVariable", "admobID", "X");
         set("Device.GeneralVariable", "videoPosition", 0);
         set("Advertisement.Admob", "mInterstitialAd", null);
-        set("Advertisement.Admob", adLoadedField(), false);
+        set("Advertisement.Admob", "adLoaded", false);
         set("Advertisement.Admob", "threshold", 0);
     }
 
@@ -69,16 +69,6 @@ final class App {
 
     Class<?> type(String name) throws ClassNotFoundException {
         return Class.forName("com.fz." + this.name + "." + name);
-    }
-
-    /** The name under which this app's Admob keeps whether an ad has loaded. */
-    String adLoadedField() throws ClassNotFoundException {
-        try {
-            type("Advertisement.Admob").getField("adLoaded");
-            return "adLoaded";
-        } catch (NoSuchFieldException e) {
-            return "k";
-        }
     }
 
     Object get(String type, String field) throws Exception {

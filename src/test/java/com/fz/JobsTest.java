@@ -172,9 +172,8 @@ public class JobsTest {
     public void everyFifthReturnToTheListShowsALoadedInterstitial() throws Exception {
         ActivityController<Activity> splash = Launcher.launch(app.name);
         ActivityController<Activity> main = Launcher.moveOn(splash);
-        String loaded = app.adLoadedField();
         assertEquals(1, app.get("Advertisement.Admob", "threshold"));
-        assertEquals(true, app.get("Advertisement.Admob", loaded));
+        assertEquals(true, app.get("Advertisement.Admob", "adLoaded"));
 
         for (int returns = 2; returns <= 4; returns++) {
             main.pause().resume();
@@ -182,9 +181,9 @@ public class JobsTest {
         assertEquals(4, app.get("Advertisement.Admob", "threshold"));
         main.pause().resume();
         assertEquals(0, app.get("Advertisement.Admob", "threshold"));
-        assertEquals(false, app.get("Advertisement.Admob", loaded));
+        assertEquals(false, app.get("Advertisement.Admob", "adLoaded"));
         Launcher.settle();
-        assertEquals(true, app.get("Advertisement.Admob", loaded));
+        assertEquals(true, app.get("Advertisement.Admob", "adLoaded"));
     }
 
     @Test

@@ -152,7 +152,6 @@ public class RulesTest {
 
     @Test
     public void anInterstitialShowsOnlyFromTheFifthCallOnceLoadedAndNeverWithX() throws Exception {
-        String loaded = app.adLoadedField();
         app.call("Advertisement.Admob", "init", App.context());
         assertNull(app.get("Advertisement.Admob", "mInterstitialAd"));
         for (int call = 1; call <= 6; call++) {
@@ -167,10 +166,10 @@ public class RulesTest {
         }
         assertEquals(4, app.get("Advertisement.Admob", "threshold"));
         ShadowLooper.idleMainLooper();
-        assertEquals(true, app.get("Advertisement.Admob", loaded));
+        assertEquals(true, app.get("Advertisement.Admob", "adLoaded"));
         app.call("Advertisement.Admob", "Show");
         assertEquals(0, app.get("Advertisement.Admob", "threshold"));
-        assertEquals(false, app.get("Advertisement.Admob", loaded));
+        assertEquals(false, app.get("Advertisement.Admob", "adLoaded"));
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Admob {
     public static InterstitialAd mInterstitialAd;
     // set once an interstitial has finished loading
-    public static boolean k = false;
+    public static boolean adLoaded = false;
     public static int threshold = 0;
 
     public static void init(Context context) {
@@ -28,12 +28,13 @@ public class Admob {
 
                 @Override
                 public void onAdLoaded() {
-                    k = true;
+                    adLoaded = true;
                 }
 
                 @Override
                 public void onAdClosed() {
-                    // Preloads the next ad right after one closes so k can become true again.
+                    // Preloads the next ad right after one closes so adLoaded can become true
+                    // again.
                     mInterstitialAd.loadAd(new AdRequest.Builder().build());
                 }
 
@@ -50,10 +51,10 @@ public class Admob {
             // threshold counts calls: four calls raise it to 4, and the fifth shows the ad if
             // loaded; if not loaded it stays at 4 and each later call tries again.
             if (threshold >= 4) {
-                if (k) {
+                if (adLoaded) {
                     mInterstitialAd.show();
                     threshold = 0;
-                    k = false;
+                    adLoaded = false;
                 }
             } else
                 threshold += 1;

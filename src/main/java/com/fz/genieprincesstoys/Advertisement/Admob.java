@@ -15,7 +15,7 @@ public class Admob {
     public static InterstitialAd mInterstitialAd;
 
     // set once an interstitial has loaded and is ready to show
-    public static boolean k = false;
+    public static boolean adLoaded = false;
 
     /**
      * Counts Show calls since the last ad.
@@ -35,7 +35,7 @@ public class Admob {
 
                 @Override
                 public void onAdLoaded() {
-                    k = true;
+                    adLoaded = true;
                 }
 
                 @Override
@@ -58,10 +58,10 @@ public class Admob {
             // Five calls to Show are needed before the first ad: four increments, then the one
             // that shows. If no ad is loaded yet, it shows on the next call that finds one.
             if (threshold >= 4) {
-                if (k) {
+                if (adLoaded) {
                     mInterstitialAd.show();
                     threshold = 0;
-                    k = false;
+                    adLoaded = false;
                 }
 
             } else {

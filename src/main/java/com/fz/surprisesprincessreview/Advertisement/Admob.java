@@ -9,7 +9,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class Admob {
     public static int threshold = 0;
-    public static boolean k = false;
+    public static boolean adLoaded = false;
     public static InterstitialAd mInterstitialAd;
 
     // This method call at first and after that if we want to show admob we should call Show function
@@ -23,11 +23,12 @@ public class Admob {
             mInterstitialAd.setAdUnitId(GeneralVariable.admobID);
             // Create ad request.
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
-            // The listener is set after loadAd; a load that finished before that would not set k.
+            // The listener is set after loadAd; a load that finished before that would not set
+            // adLoaded.
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    k = true;
+                    adLoaded = true;
                 }
 
                 @Override
@@ -51,10 +52,10 @@ public class Admob {
     public static void Show(){
         if(!GeneralVariable.admobID.equals("X")){
             if (threshold >= 4) {
-                if (k) {
+                if (adLoaded) {
                     mInterstitialAd.show();
                     threshold = 0;
-                    k = false;
+                    adLoaded = false;
                 }
             } else {
                 threshold++;
