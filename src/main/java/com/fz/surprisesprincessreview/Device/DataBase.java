@@ -22,10 +22,10 @@ public class DataBase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // Neither table has a primary key or a unique constraint, so inserting the same key twice
         // stores two rows.
-        String CREATE_APP_TABLE = "CREATE TABLE " + "appinfo" + "(" + Key_Column_appinfo_table + " TEXT," + Value_Column_appinfo_table + " TEXT" + ")";
+        String CREATE_APP_TABLE = "CREATE TABLE " + TableName_app + "(" + Key_Column_appinfo_table + " TEXT," + Value_Column_appinfo_table + " TEXT" + ")";
         db.execSQL(CREATE_APP_TABLE);
 
-        String CREATE_Video_TABLE = "CREATE TABLE " + "videoInfo" + "(" + videoID_Column_videoTable_table
+        String CREATE_Video_TABLE = "CREATE TABLE " + videoTableName_app + "(" + videoID_Column_videoTable_table
                 + " INTEGER," +
                 videoName_Column_videoTable_table
                 + " TEXT," +
@@ -39,8 +39,8 @@ public class DataBase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // An upgrade drops both tables, which loses the stored USER_ID, ADMOB_ID and dates along
         // with every video row.
-        db.execSQL("DROP TABLE IF EXISTS " + "appinfo");
-        db.execSQL("DROP TABLE IF EXISTS " + "videoInfo");
+        db.execSQL("DROP TABLE IF EXISTS " + TableName_app);
+        db.execSQL("DROP TABLE IF EXISTS " + videoTableName_app);
         onCreate(db);
     }
 
@@ -51,7 +51,7 @@ public class DataBase extends SQLiteOpenHelper {
         String col[] = {Value_Column_appinfo_table};
         String Value[] = {key};
         // If a key has more than one row, this returns whichever row the cursor puts first.
-        Cursor cursor = db.query("appinfo", col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
+        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
         cursor.moveToFirst();
         if (cursor.getCount() == 0) {
             cursor.close();
@@ -68,17 +68,17 @@ public class DataBase extends SQLiteOpenHelper {
      * reports failure by returning -1, not by throwing.
      */
     public boolean insertRecordIntoAppInfoTable(String key, String _value) {
-        boolean b = false;
+        boolean success = false;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(DataBase.Key_Column_appinfo_table, key);
             contentValues.put(DataBase.Value_Column_appinfo_table, _value);
-            db.insert("appinfo", null, contentValues);
-            b = true;
+            db.insert(TableName_app, null, contentValues);
+            success = true;
         } catch (Exception ignored) {
         }
-        return b;
+        return success;
     }
 
     /**
@@ -131,7 +131,7 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
     public boolean insertRecordIntoVideoTable(videoInfo _videoInfo) {
-        boolean b = false;
+        boolean success = false;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
@@ -140,11 +140,11 @@ public class DataBase extends SQLiteOpenHelper {
             contentValues.put(DataBase.videoTag_Column_videoTable_table, _videoInfo.tag);
             contentValues.put(DataBase.videoPath_Column_videoTable_table, _videoInfo.path);
             db.insert(DataBase.videoTableName_app, null, contentValues);
-            b = true;
+            success = true;
         } catch (Exception ignored) {
         }
 
-        return b;
+        return success;
     }
 
     /**
@@ -154,9 +154,9 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String col[] = {videoName_Column_videoTable_table};
         Cursor cursor = db.query(videoTableName_app, col, null, null, null, null, null, null);
-        int k = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
-        return k;
+        return count;
     }
 
     /**

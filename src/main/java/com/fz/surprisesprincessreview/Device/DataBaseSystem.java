@@ -12,12 +12,10 @@ public class DataBaseSystem {
 
     public static void setAppInfoToDataBase(Context _context) {
         DataBase db = new DataBase(_context);
-        String s = db.getValueFromAppInfoTable("USER_ID");
+        String userID = db.getValueFromAppInfoTable("USER_ID");
         // getValueFromAppInfoTable returns "." only when the key has no row, so this is true only
         // before seeding.
-        boolean b = s.equals(".");
-
-        if (b) {
+        if (userID.equals(".")) {
 
             // "X" marks an ID the server has not supplied yet, and "0" is a date that never equals
             // the current one. Both force a fetch on a later start.
@@ -197,15 +195,12 @@ public class DataBaseSystem {
             db.close();
         } else {
             if (HardWare.isDeviceConnectedToInternet(_context)) {
-                String s2 = getLastUpdateOfVideos(_context);
-                String s3 = HardWare.getCurrentDateFromDevice(_context);
-                boolean downloadFile = false;
+                String lastUpdate = getLastUpdateOfVideos(_context);
+                String currentDate = HardWare.getCurrentDateFromDevice(_context);
 
                 // The server is asked for updates only when the stored date differs from today's
                 // device date. This limits checks to one per calendar day.
-                downloadFile = !s2.equals(s3);
-
-                if (downloadFile)
+                if (!lastUpdate.equals(currentDate))
                     getInfoFromServer.getUpdateFromServer(_context);
             }
 
@@ -223,13 +218,10 @@ public class DataBaseSystem {
             // today, because the same date rule as videos applies.
             if (GeneralVariable.admobID.equals("X"))
                 if (HardWare.isDeviceConnectedToInternet(_context)) {
-                    String s2 = getLastUpdateOfAdmob(_context);
-                    String s3 = HardWare.getCurrentDateFromDevice(_context);
-                    boolean downloadFile = false;
+                    String lastUpdate = getLastUpdateOfAdmob(_context);
+                    String currentDate = HardWare.getCurrentDateFromDevice(_context);
 
-                    downloadFile = !s2.equals(s3);
-
-                    if (downloadFile)
+                    if (!lastUpdate.equals(currentDate))
                         getInfoFromServer.getAdmobIDFromServer(_context);
                 }
 
@@ -244,9 +236,9 @@ public class DataBaseSystem {
      */
     public static int videoCount(Context _context) {
         DataBase db = new DataBase(_context);
-        int k = db.getVideoCountInDataBase();
+        int count = db.getVideoCountInDataBase();
         db.close();
-        return k;
+        return count;
     }
 
     public static void AddVideo(Context _context, videoInfo _videoInfo) {
@@ -265,16 +257,16 @@ public class DataBaseSystem {
 
     public static String getLastUpdateOfVideos(Context context) {
         DataBase db = new DataBase(context);
-        String s = db.getValueFromAppInfoTable("LastUpdateOfVideos");
+        String lastUpdate = db.getValueFromAppInfoTable("LastUpdateOfVideos");
         db.close();
-        return s;
+        return lastUpdate;
     }
 
     public static String getLastUpdateOfAdmob(Context context) {
         DataBase db = new DataBase(context);
-        String s = db.getValueFromAppInfoTable("LastUpdateOfAdmob");
+        String lastUpdate = db.getValueFromAppInfoTable("LastUpdateOfAdmob");
         db.close();
-        return s;
+        return lastUpdate;
     }
 
     /**

@@ -8,15 +8,15 @@ public class videoInfo {
     /**
      * Leaves id null; used where no server id is known.
      */
-    public videoInfo(String n, String t, String p)  {
-        name = n;
-        tag = t;
-        path = p;
+    public videoInfo(String _name, String _tag, String _path)  {
+        name = _name;
+        tag = _tag;
+        path = _path;
     }
-    public videoInfo(String i, String n, String t, String p)  {
-        name = n;
-        id = i;
-        tag = t;
-        path = p;
+    public videoInfo(String _id, String _name, String _tag, String _path)  {
+        name = _name;
+        id = _id;
+        tag = _tag;
+        path = _path;
     }
 }

@@ -12,21 +12,21 @@ public class getInfoFromServer {
  * returns.
  */
 public static void getUserIDFromServer(Context context){
-    String temp = GeneralVariable.UserIDWebService+ GeneralVariable.appID;
-    getUserID userID = new getUserID(context, temp);
+    String webID = GeneralVariable.UserIDWebService+ GeneralVariable.appID;
+    getUserID userID = new getUserID(context, webID);
     userID.execute();
 }
     public static void getAdmobIDFromServer(Context context){
         // Relies on GeneralVariable.userID, which getUserIDFromServer fills only after its task
         // finishes.
-        String temp = GeneralVariable.AdmobIDWebService+ GeneralVariable.appID+"&userID="+GeneralVariable.userID;
-        getAdmobID admobID = new getAdmobID(context, temp);
+        String webID = GeneralVariable.AdmobIDWebService+ GeneralVariable.appID+"&userID="+GeneralVariable.userID;
+        getAdmobID admobID = new getAdmobID(context, webID);
         admobID.execute();
     }
     public static void getUpdateFromServer(Context context){
         // The counter sends how many videos are stored locally.
-        String temp = GeneralVariable.updateWebService+ GeneralVariable.appID+"&counter="+ DataBaseSystem.videoCount(context);
-        getUpdate update = new getUpdate(context, temp);
+        String webID = GeneralVariable.updateWebService+ GeneralVariable.appID+"&counter="+ DataBaseSystem.videoCount(context);
+        getUpdate update = new getUpdate(context, webID);
         update.execute();
 
     }
