@@ -87,20 +87,20 @@ public class ListViewAdapter extends BaseAdapter {
         }
         // Fetched by position on every bind, so a recycled cell always shows the record for its
         // current position.
-        final videoInfo videoInfoX = DataBaseSystem.video(this.context, position);
+        final videoInfo video = DataBaseSystem.video(this.context, position);
 
         // The listener is replaced on each bind so a recycled cell never plays the video of its
         // previous position.
         myCell._cellView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(context, videoInfoX.name, true, true));
+                context.startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(context, video.name, true, true));
                 // Stored after launching the player so the caller can later know which entry was
                 // opened.
                 GeneralVariable.videoPosition = position;
             }
         });
-        ImageLoader.load(this.context, myCell._cellView, videoInfoX, myCell.tv, videoInfoX.tag);
+        ImageLoader.load(this.context, myCell._cellView, video, myCell.tv, video.tag);
 
         return convertView;
     }

@@ -22,17 +22,17 @@ import java.net.URL;
 class downloadFile extends AsyncTask<Void, Void, Void> {
     public Context context;
     public ImageView _imageView;
-    public TextView textViewx;
+    public TextView textView;
     public videoInfo video;
-    public String tagx;
+    public String tag;
     public Bitmap _bitmap;
 
     public downloadFile(Context _context, videoInfo _videoInfo, ImageView imageView, TextView textView, String tag) {
         this.context = _context;
         this.video = _videoInfo;
         this._imageView = imageView;
-        this.textViewx = textView;
-        this.tagx = tag;
+        this.textView = textView;
+        this.tag = tag;
 
     }
 
@@ -98,7 +98,7 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
         // and while the view still shows this video; a failed download starts again when the cell
         // is next shown.
         if (new File(this.context.getCacheDir(), this.video.name).exists() && this.video.name.equals(this._imageView.getTag())) {
-            ImageLoader.load(this.context, this._imageView, video, textViewx, this.tagx);
+            ImageLoader.load(this.context, this._imageView, video, textView, this.tag);
         }
     }
 

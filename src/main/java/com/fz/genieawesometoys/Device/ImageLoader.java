@@ -27,8 +27,8 @@ public class ImageLoader {
                 // A reused view shows nothing of its earlier video meanwhile.
                 _imageViewObject.setImageDrawable(null);
                 textView.setText("");
-                downloadFile downloadFileX = new downloadFile(_context, _videoInfo, _imageViewObject, textView, _title);
-                downloadFileX.execute();
+                downloadFile downloadImage = new downloadFile(_context, _videoInfo, _imageViewObject, textView, _title);
+                downloadImage.execute();
             } else {
                 //load image from cache directory
                 String filePath = cacheDir.getAbsolutePath() + "/" + _videoInfo.name;

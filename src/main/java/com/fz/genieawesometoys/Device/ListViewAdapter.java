@@ -77,7 +77,7 @@ public class ListViewAdapter extends BaseAdapter {
             myCell = (ListViewAdapter.cellView) convertView.getTag();
         }
 
-        final videoInfo videoInfoX = DataBaseSystem.video(context,position);
+        final videoInfo video = DataBaseSystem.video(context,position);
 
         // A new listener is set on each bind, so a recycled view always plays the video for its
         // current position.
@@ -85,11 +85,11 @@ public class ListViewAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The video's name field is passed as the YouTube video id.
-                context.startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(context, videoInfoX.name, true, true));
+                context.startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(context, video.name, true, true));
                 GeneralVariable.videoPosition = position;
             }
         });
-        ImageLoader.load(context, myCell._cellView, videoInfoX, myCell.tv ,videoInfoX.tag);
+        ImageLoader.load(context, myCell._cellView, video, myCell.tv ,video.tag);
         return convertView;
     }
 

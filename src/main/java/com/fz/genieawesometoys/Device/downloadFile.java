@@ -23,8 +23,8 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
     public Context context;
     public videoInfo video;
     public ImageView _imageView;
-    public TextView textViewx;
-    public String tagx;
+    public TextView textView;
+    public String tag;
 
     public Bitmap _bitmap;
 
@@ -33,8 +33,8 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
         this.context = context;
         this.video = video;
         this._imageView = imageView;
-        this.textViewx = textView;
-        this.tagx = tag;
+        this.textView = textView;
+        this.tag = tag;
     }
 
     protected Void doInBackground(Void... params) {
@@ -99,6 +99,6 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
      */
     protected void onPostExecute(Void result) {
         if (new File(context.getCacheDir(), video.name).exists() && video.name.equals(_imageView.getTag()))
-            ImageLoader.load(context, _imageView, video, textViewx, tagx);
+            ImageLoader.load(context, _imageView, video, textView, tag);
     }
 }

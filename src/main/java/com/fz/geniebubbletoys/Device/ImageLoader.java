@@ -16,8 +16,8 @@ public class ImageLoader {
         try {
             // A download that ends after the view was given to another video leaves it alone.
             imageView.setTag(_videoInfo.name);
-            File file = _context.getCacheDir();
-            File pic = new File(file,  _videoInfo.name);
+            File cacheDir = _context.getCacheDir();
+            File pic = new File(cacheDir,  _videoInfo.name);
             // Any exception is swallowed, so the cell may stay without an image or text.
             if (!pic.exists()) {
                 // A reused view shows nothing of its earlier video meanwhile.
@@ -26,7 +26,7 @@ public class ImageLoader {
                 downloadFile downloadFile = new downloadFile(_context, _videoInfo, imageView, textView, tag);
                 downloadFile.execute();
             } else {
-                String path = file.getAbsolutePath() + "/" + _videoInfo.name;
+                String path = cacheDir.getAbsolutePath() + "/" + _videoInfo.name;
                 imageView.setImageURI(Uri.parse(path));
                 textView.setText(tag);
             }

@@ -81,7 +81,7 @@ public class ListViewAdapter extends BaseAdapter {
         }
 
         // Loaded for every bind; the position maps to the video table ordered by ID descending.
-        final videoInfo videoInfoX = DataBaseSystem.video(context, position);
+        final videoInfo video = DataBaseSystem.video(context, position);
 
         // The listener is reset on each bind, so recycled views play the video of their current
         // position.
@@ -91,7 +91,7 @@ public class ListViewAdapter extends BaseAdapter {
                 // The name field is passed as the video ID; in the seed data it holds the video
                 // key.
                 Intent intent = YouTubeIntents.createPlayVideoIntentWithOptions(context,
-                        videoInfoX.name,
+                        video.name,
                         true,
                         true);
 
@@ -100,7 +100,7 @@ public class ListViewAdapter extends BaseAdapter {
             }
         });
 
-        ImageLoader.load(context, myCell._cellView, videoInfoX, myCell.tv, videoInfoX.tag);
+        ImageLoader.load(context, myCell._cellView, video, myCell.tv, video.tag);
 
         return convertView;
     }

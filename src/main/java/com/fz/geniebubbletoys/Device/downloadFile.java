@@ -23,8 +23,8 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
     public Context context;
     public videoInfo video;
     public ImageView _imageView;
-    public TextView textViewx;
-    public String tagx;
+    public TextView textView;
+    public String tag;
 
     public Bitmap _bitmap;
 
@@ -33,8 +33,8 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
         this.context = _context;
         this.video = _videoInfo;
         this._imageView = imageView;
-        this.textViewx = textView;
-        this.tagx = tag;
+        this.textView = textView;
+        this.tag = tag;
     }
 
     @Override
@@ -98,7 +98,7 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
         // Runs even when the download failed, since every exception above is swallowed; the
         // picture is shown only once saved and while the view still shows this video.
         if (new File(context.getCacheDir(), video.name).exists() && video.name.equals(_imageView.getTag())) {
-            ImageLoader.load(context,_imageView, video, textViewx, tagx);
+            ImageLoader.load(context,_imageView, video, textView, tag);
         }
     }
 }

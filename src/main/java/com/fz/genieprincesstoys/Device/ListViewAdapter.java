@@ -82,18 +82,18 @@ public class ListViewAdapter extends BaseAdapter {
 
         // Read on each bind; a new listener is set every time, so a recycled row plays the video
         // it now shows.
-        final videoInfo videoInfoX = DataBaseSystem.video(context, position);
+        final videoInfo video = DataBaseSystem.video(context, position);
 
         myCell._cellView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The name field is passed as the video ID for the player.
-                context.startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(context, videoInfoX.name, true, true));
+                context.startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(context, video.name, true, true));
                 GeneralVariable.videoPosition = position;
             }
         });
 
-        ImageLoader.load(context, myCell._cellView, videoInfoX, myCell.tv, videoInfoX.tag);
+        ImageLoader.load(context, myCell._cellView, video, myCell.tv, video.tag);
 
         return convertView;
     }

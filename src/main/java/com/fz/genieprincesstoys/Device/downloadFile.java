@@ -22,16 +22,16 @@ class downloadFile extends AsyncTask<Void, Void, Void>
     public videoInfo video;
     public ImageView _imageView;
     public Bitmap _bitmap;
-    public TextView textViewx;
-    public String tagx;
+    public TextView textView;
+    public String tag;
 
     public downloadFile(Context context, videoInfo input_video , ImageView input_imageView , TextView input_textView , String input_tag)
     {
         this.context = context;
         this.video = input_video;
         this._imageView = input_imageView;
-        this.textViewx = input_textView;
-        this.tagx = input_tag;
+        this.textView = input_textView;
+        this.tag = input_tag;
     }
     @Override
     protected Void doInBackground(Void... params) {
@@ -97,7 +97,7 @@ class downloadFile extends AsyncTask<Void, Void, Void>
         // while the view still shows this video, and a failed one is tried when next shown.
         if (new File(context.getCacheDir(), video.name).exists() && video.name.equals(_imageView.getTag()))
         {
-            ImageLoader.load(context,_imageView,video,textViewx,tagx);
+            ImageLoader.load(context,_imageView,video,textView,tag);
         }
     }
 }

@@ -29,9 +29,9 @@ public class ImageLoader {
                 // A reused view shows nothing of its earlier video meanwhile.
                 imageView.setImageDrawable(null);
                 textView.setText("");
-                downloadFile downloadFileX =
+                downloadFile downloadImage =
                         new downloadFile(_context, _videoInfo, imageView, textView, tag);
-                downloadFileX.execute();
+                downloadImage.execute();
             } else {
                 // If the cached file is empty or damaged, it still counts as present, so it is
                 // never downloaded again.

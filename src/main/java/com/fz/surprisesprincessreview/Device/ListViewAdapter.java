@@ -61,7 +61,7 @@ public class ListViewAdapter extends BaseAdapter {
             myCell = (cellView) convertView.getTag();
         }
 
-        final videoInfo videoInfoX = DataBaseSystem.video(context, position);
+        final videoInfo video = DataBaseSystem.video(context, position);
         // A new listener is set on every bind, so a recycled cell always plays the video for its
         // current position.
         myCell._cellView.setOnClickListener(new View.OnClickListener() {
@@ -69,13 +69,13 @@ public class ListViewAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // name holds the YouTube video id (see the seed data in DataBaseSystem), which is
                 // why it is passed as the video to play.
-                context.startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(context, videoInfoX.name, true, true));
+                context.startActivity(YouTubeIntents.createPlayVideoIntentWithOptions(context, video.name, true, true));
                 GeneralVariable.videoPosition = position;
 
             }
         });
 
-        ImageLoader.load(context, myCell._cellView, videoInfoX, myCell.tv, videoInfoX.tag);
+        ImageLoader.load(context, myCell._cellView, video, myCell.tv, video.tag);
 
 
         return convertView;

@@ -22,15 +22,15 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
     public videoInfo video;
     public Context context;
     public ImageView _imageView;
-    public TextView textViewx;
-    public String tagx;
+    public TextView textView;
+    public String tag;
     public Bitmap _bitmap;
-    public downloadFile(Context ctx, videoInfo content, ImageView iv, TextView tv, String tg) {
+    public downloadFile(Context ctx, videoInfo _videoInfo, ImageView iv, TextView tv, String tg) {
         context = ctx;
-        video = content;
+        video = _videoInfo;
         _imageView = iv;
-        textViewx = tv;
-        tagx = tg;
+        textView = tv;
+        tag = tg;
 
     }
     @Override
@@ -91,7 +91,7 @@ class downloadFile extends AsyncTask<Void, Void, Void> {
         // Runs even when the download failed: the picture is shown only once cached and while the
         // view still shows this video.
         if (new File(context.getCacheDir(), video.name).exists() && video.name.equals(_imageView.getTag())) {
-            ImageLoader.load(context, _imageView, video, textViewx, tagx);
+            ImageLoader.load(context, _imageView, video, textView, tag);
         }
     }
 }
