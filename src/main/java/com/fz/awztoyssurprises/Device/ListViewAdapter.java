@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,15 +33,15 @@ public class ListViewAdapter extends BaseAdapter {
     }
 
     private void colorAnimation(View row) {
-        int myTextView = row.getSolidColor();
-        int animationToColor = 0xFFFF0000;
+        int animationFromColor = row.getSolidColor();
+        int animationToColor = Color.RED;
 
         Log.v("COLOR", String.valueOf(((TextView) row).getText()));
 
         // Animates the view's background from its solid color to opaque red, reversing each cycle;
         // the cast above means row must be a TextView.
         final ValueAnimator colorFade =
-                ObjectAnimator.ofInt(row, "backgroundColor", myTextView, animationToColor);
+                ObjectAnimator.ofInt(row, "backgroundColor", animationFromColor, animationToColor);
 
         colorFade.setDuration(500);
         colorFade.setEvaluator(new ArgbEvaluator());

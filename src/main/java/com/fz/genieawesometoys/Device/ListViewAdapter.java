@@ -4,6 +4,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ public class ListViewAdapter extends BaseAdapter {
     private void colorAnimation(View _View) {
         int colorFrom = _View.getSolidColor();
         Log.v("COLOR", String.valueOf(((TextView) _View).getText()));
-        int colorTo = 0xFFFF0000;
+        int colorTo = Color.RED;
         ValueAnimator colorAnimation = ObjectAnimator.ofInt(_View, "backgroundColor", colorFrom, colorTo);
         colorAnimation.setDuration(500);
         colorAnimation.setEvaluator(new ArgbEvaluator());

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,16 +33,16 @@ public class ListViewAdapter extends BaseAdapter {
      * times; the view must be a TextView or the cast throws.
      */
     private void colorAnimation(View view) {
-        int cs = view.getSolidColor();
-        int ce = -65536;
+        int colorFrom = view.getSolidColor();
+        int colorTo = Color.RED;
         TextView nameTextView = (TextView) view;
         Log.v("COLOR", String.valueOf(nameTextView.getText()));
-        ValueAnimator va = ObjectAnimator.ofInt(view, "backgroundColor", cs, ce);
-        va.setDuration(500);
-        va.setEvaluator(new ArgbEvaluator());
-        va.setRepeatCount(100);
-        va.setRepeatMode(ValueAnimator.REVERSE);
-        va.start();
+        ValueAnimator colorAnimation = ObjectAnimator.ofInt(view, "backgroundColor", colorFrom, colorTo);
+        colorAnimation.setDuration(500);
+        colorAnimation.setEvaluator(new ArgbEvaluator());
+        colorAnimation.setRepeatCount(100);
+        colorAnimation.setRepeatMode(ValueAnimator.REVERSE);
+        colorAnimation.start();
     }
 
     @Override

@@ -33,18 +33,18 @@ public class ListViewAdapter extends BaseAdapter {
 
 
     private void colorAnimation(View view) {
-        int cs = view.getSolidColor();
-        int ce = Color.RED;
+        int colorFrom = view.getSolidColor();
+        int colorTo = Color.RED;
 
         Log.v("COLOR", String.valueOf(((TextView) view).getText()));
 
-        ValueAnimator va = ObjectAnimator.ofInt(view, "backgroundColor", cs, ce);
-        va.setDuration(500);
-        va.setEvaluator(new ArgbEvaluator());
+        ValueAnimator colorAnimation = ObjectAnimator.ofInt(view, "backgroundColor", colorFrom, colorTo);
+        colorAnimation.setDuration(500);
+        colorAnimation.setEvaluator(new ArgbEvaluator());
         // Repeats 100 times in reverse mode, fading between the start color and red.
-        va.setRepeatCount(100);
-        va.setRepeatMode(ValueAnimator.REVERSE);
-        va.start();
+        colorAnimation.setRepeatCount(100);
+        colorAnimation.setRepeatMode(ValueAnimator.REVERSE);
+        colorAnimation.start();
 
     }
 
