@@ -51,8 +51,8 @@ public class DataBase extends SQLiteOpenHelper {
     public String getValueFromAppInfoTable(String key) {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] col = {"my_values"};
-        String[] Value = {key};
-        Cursor cursor = db.query("appinfo", col, "my_keys=?", Value, null, null, null, null);
+        String[] selectionArgs = {key};
+        Cursor cursor = db.query("appinfo", col, "my_keys=?", selectionArgs, null, null, null, null);
         cursor.moveToFirst();
         if (cursor.getCount() == 0) {
             cursor.close();
@@ -87,8 +87,8 @@ public class DataBase extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put("my_values", _value);
-            String[] oldValye = {key};
-            db.update("appinfo", contentValues, "my_keys =?", oldValye);
+            String[] whereArgs = {key};
+            db.update("appinfo", contentValues, "my_keys =?", whereArgs);
             return true;
         } catch (Exception e) {
             return false;

@@ -53,8 +53,8 @@ public class DataBase extends SQLiteOpenHelper {
     public String getValueFromAppInfoTable(String _key) {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] col = new String[]{Value_Column_appinfo_table};
-        String[] Value = new String[]{_key};
-        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
+        String[] selectionArgs = new String[]{_key};
+        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", selectionArgs, null, null, null, null);
         cursor.moveToFirst();
         if (cursor.getCount() == 0) {
             cursor.close();
@@ -68,40 +68,40 @@ public class DataBase extends SQLiteOpenHelper {
 
     //insert to App Info Table
     public boolean insertRecordIntoAppInfoTable(String _key, String _value) {
-        boolean statue = false;
+        boolean success = false;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues value = new ContentValues();
             value.put(Key_Column_appinfo_table, _key);
             value.put(Value_Column_appinfo_table, _value);
             db.insert(TableName_app, null, value);
-            statue = true;
+            success = true;
 
         } catch (Exception ex) {
         }
 
-        return statue;
+        return success;
     }
 
     //update to App Info Table
     public boolean updateDataInAppTable(String _key, String _value) {
-        boolean statue = false;
+        boolean success = false;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues value = new ContentValues();
             value.put(Value_Column_appinfo_table, _value);
-            String[] oldValye = new String[]{_key};
-            db.update(TableName_app, value, Key_Column_appinfo_table + " =?", oldValye);
-            statue = true;
+            String[] whereArgs = new String[]{_key};
+            db.update(TableName_app, value, Key_Column_appinfo_table + " =?", whereArgs);
+            success = true;
 
         } catch (Exception ex) {
         }
 
-        return statue;
+        return success;
     }
 
     //get value from video Table
-    public videoInfo getValueFromVideoTable(int _positon) {
+    public videoInfo getValueFromVideoTable(int _position) {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] col = new String[]{videoName_Column_videoTable_table,videoTag_Column_videoTable_table,videoPath_Column_videoTable_table};
         Cursor cursor = db.query(videoTableName_app, col, null, null, null, null, videoID_Column_videoTable_table + " DESC", null);
@@ -115,7 +115,7 @@ public class DataBase extends SQLiteOpenHelper {
         } else {
             // A position at or beyond the row count leaves the cursor off the rows, and the reads
             // that follow throw.
-            cursor.moveToPosition(_positon);
+            cursor.moveToPosition(_position);
             _videoInfo = new videoInfo(cursor.getString(0), cursor.getString(1), cursor.getString(2));
             cursor.close();
             return _videoInfo;
@@ -124,7 +124,7 @@ public class DataBase extends SQLiteOpenHelper {
 
     //insert to video Table
     public boolean insertRecordIntoVideoTable(videoInfo _videoInfo) {
-        boolean statue = false;
+        boolean success = false;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues value = new ContentValues();
@@ -134,12 +134,12 @@ public class DataBase extends SQLiteOpenHelper {
             value.put(videoPath_Column_videoTable_table, _videoInfo.path);
 
             db.insert(videoTableName_app, null, value);
-            statue = true;
+            success = true;
 
         } catch (Exception ex) {
         }
 
-        return statue;
+        return success;
     }
 
     //get video count From video Table

@@ -65,9 +65,9 @@ public class DataBase extends SQLiteOpenHelper {
     public String getValueFromAppInfoTable(String key) {
         SQLiteDatabase myDataBase = this.getReadableDatabase();
         String[] col = {Value_Column_appinfo_table};
-        String[] Value = {key};
+        String[] selectionArgs = {key};
         Cursor cursor =
-                myDataBase.query(TableName_app, col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
+                myDataBase.query(TableName_app, col, Key_Column_appinfo_table + "=?", selectionArgs, null, null, null, null);
         String _value;
         cursor.moveToFirst();
         // "." marks a missing key
@@ -112,8 +112,8 @@ public class DataBase extends SQLiteOpenHelper {
             SQLiteDatabase myDataBase = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(Value_Column_appinfo_table, _value);
-            String[] oldValye =  {key};
-            myDataBase.update(TableName_app,contentValues,Key_Column_appinfo_table + " =?",oldValye);
+            String[] whereArgs =  {key};
+            myDataBase.update(TableName_app,contentValues,Key_Column_appinfo_table + " =?",whereArgs);
 
         } catch (Exception e) {
             success = false;

@@ -82,9 +82,9 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] col = new String[1];
         col[0] = Value_Column_appinfo_table;
-        String[] Value = new String[1];
-        Value[0] = key;
-        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
+        String[] selectionArgs = new String[1];
+        selectionArgs[0] = key;
+        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", selectionArgs, null, null, null, null);
         cursor.moveToFirst();
         // Returns "." when the key is missing; callers treat "." as "not set". With duplicate keys
         // only the first matching row is read.
@@ -116,11 +116,11 @@ public class DataBase extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(Value_Column_appinfo_table, _value);
-            String[] oldValye = new String[1];
-            oldValye[0] = key;
+            String[] whereArgs = new String[1];
+            whereArgs[0] = key;
             // Updates every row with this key, and affects none if the key was never inserted;
             // either way true is returned unless it throws.
-            db.update(TableName_app, contentValues, Key_Column_appinfo_table + " =?", oldValye);
+            db.update(TableName_app, contentValues, Key_Column_appinfo_table + " =?", whereArgs);
             return true;
         } catch (Exception ex) {
             return false;

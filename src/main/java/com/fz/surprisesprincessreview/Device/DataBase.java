@@ -49,9 +49,9 @@ public class DataBase extends SQLiteOpenHelper {
     public String getValueFromAppInfoTable(String key) {
         SQLiteDatabase db = this.getReadableDatabase();
         String col[] = {Value_Column_appinfo_table};
-        String Value[] = {key};
+        String selectionArgs[] = {key};
         // If a key has more than one row, this returns whichever row the cursor puts first.
-        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", Value, null, null, null, null);
+        Cursor cursor = db.query(TableName_app, col, Key_Column_appinfo_table + "=?", selectionArgs, null, null, null, null);
         cursor.moveToFirst();
         if (cursor.getCount() == 0) {
             cursor.close();
@@ -90,8 +90,8 @@ public class DataBase extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(Value_Column_appinfo_table, _value);
-            String oldValye[] = {key};
-            db.update(DataBase.TableName_app, contentValues, Key_Column_appinfo_table + " =?", oldValye);
+            String whereArgs[] = {key};
+            db.update(DataBase.TableName_app, contentValues, Key_Column_appinfo_table + " =?", whereArgs);
             return true;
         } catch (Exception ignored) {
             return false;
