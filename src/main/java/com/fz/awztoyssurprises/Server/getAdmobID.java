@@ -46,8 +46,8 @@ class getAdmobID extends AsyncTask<Void, Void, Void> {
         String admobID = "";
         this.myResult = this.myResult.substring(startIndex, endIndex);
         try {
-            JSONObject jsnobject = new JSONObject(this.myResult);
-            admobID = jsnobject.getString("admobID").trim();
+            JSONObject jsonObj = new JSONObject(this.myResult);
+            admobID = jsonObj.getString("admobID").trim();
         } catch (JSONException e) {
             e.printStackTrace();
             // An unreadable reply stores nothing and records no update time.

@@ -43,9 +43,9 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
 
             this.myResult = this.myResult.substring(startIndex, endIndex);
             try {
-                JSONObject jsnobject = new JSONObject(this.myResult);
+                JSONObject jsonObj = new JSONObject(this.myResult);
 
-                String itemString = jsnobject.getString("item").trim();
+                String itemString = jsonObj.getString("item").trim();
 
                 // A lone "." from the server means nothing new to add.
                 if (!itemString.equals(".")) {

@@ -42,8 +42,8 @@ class getUserID extends AsyncTask<Void, Void, Void> {
             String userID = "";
             this.myResult = this.myResult.substring(startIndex, endIndex);
             try {
-                JSONObject jsnobject = new JSONObject(this.myResult);
-                userID = jsnobject.getString("userID").trim();
+                JSONObject jsonObj = new JSONObject(this.myResult);
+                userID = jsonObj.getString("userID").trim();
             } catch (JSONException e) {
                 e.printStackTrace();
                 // An unreadable reply stores nothing.

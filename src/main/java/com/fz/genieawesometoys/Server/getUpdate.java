@@ -50,12 +50,12 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
 
         try {
             JSONObject jObj = new JSONObject(myResult);
-            String st = jObj.getString("item").trim();
+            String item = jObj.getString("item").trim();
 
             // "." means the server has nothing new.
-            if (!st.equals(".")) {
+            if (!item.equals(".")) {
 
-                String[] split = st.split(";");
+                String[] split = item.split(";");
                 for (int i = 0; i < split.length; i++) {
                     // A record with fewer than four fields throws ArrayIndexOutOfBoundsException,
                     // which ends the reading as a JSON error does.

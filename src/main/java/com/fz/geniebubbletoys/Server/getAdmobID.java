@@ -51,13 +51,13 @@ class getAdmobID extends AsyncTask<Void, Void, Void> {
         // The +2 keeps one character past the first '}', so the object must not contain a nested
         // '}'; substring throws if that index passes the end of the response.
         int endIndex = myResult.indexOf('}') + 2;
-        JSONObject myOjbect;
+        JSONObject jsonObj;
 
         myResult = myResult.substring(startIndex, endIndex);
 
         try {
-            myOjbect = new JSONObject(myResult);
-            admobID = myOjbect.getString("admobID").trim();
+            jsonObj = new JSONObject(myResult);
+            admobID = jsonObj.getString("admobID").trim();
         } catch (JSONException e) {
             e.printStackTrace();
             // On a malformed response nothing is stored and no update date recorded.

@@ -44,15 +44,15 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
         int startIndex = myResult.indexOf('{');
         // Same cut as the other server tasks: up to one character after the first '}'.
         int endIndex = myResult.indexOf('}') + 2;
-        JSONObject myOjbect;
+        JSONObject jsonObj;
         videoInfo _videoInfo;
         String item;
 
         myResult = myResult.substring(startIndex, endIndex);
 
         try {
-            myOjbect = new JSONObject(myResult);
-            item = myOjbect.getString("item").trim();
+            jsonObj = new JSONObject(myResult);
+            item = jsonObj.getString("item").trim();
             // "." means no new videos; otherwise records are ";"-separated, fields ","-separated
             if (!item.equals("."))
             {

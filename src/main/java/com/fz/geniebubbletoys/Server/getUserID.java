@@ -47,13 +47,13 @@ class getUserID extends AsyncTask<Void, Void, Void> {
         // Keeps one character past the first '}'; substring throws if the response ends right
         // there.
         int endIndex = myResult.indexOf('}') + 2;
-        JSONObject myOjbect;
+        JSONObject jsonObj;
 
         myResult = myResult.substring(startIndex, endIndex);
 
         try {
-            myOjbect = new JSONObject(myResult);
-            userID = myOjbect.getString("userID").trim();
+            jsonObj = new JSONObject(myResult);
+            userID = jsonObj.getString("userID").trim();
         } catch (JSONException e) {
             e.printStackTrace();
             // Nothing is stored when parsing fails.

@@ -43,14 +43,14 @@ class getUpdate extends AsyncTask<Void, Void, Void>
         // character.
         int endIndex = myResult.indexOf('}')+2;
         myResult = myResult.substring(startIndex , endIndex);
-        String st ;
+        String item ;
         try {
             JSONObject jObj = new JSONObject(myResult);
-            st = jObj.getString("item").trim();
+            item = jObj.getString("item").trim();
             // A single "." from the server means there are no new items.
-            if(!st.equals("."))
+            if(!item.equals("."))
             {
-                String [] items = st.split(";");
+                String [] items = item.split(";");
                 for(int i=0; i<items.length; i++)
                 {
                     String [] vi = items[i].split(",");
