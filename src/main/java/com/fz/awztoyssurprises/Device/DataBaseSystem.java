@@ -116,9 +116,8 @@ public class DataBaseSystem {
      * between calls.
      */
     public static int videoCount(Context _context){
-        int count;
         DataBase dataBase = new DataBase(_context);
-         count = dataBase.getVideoCountInDataBase();
+        int count = dataBase.getVideoCountInDataBase();
         dataBase.close();
         return count;
     }
@@ -128,26 +127,23 @@ public class DataBaseSystem {
         dataBase.close();
     }
     public static videoInfo video(Context _context, int _position){
-        videoInfo videoInfoinfo;
         DataBase dataBase = new DataBase(_context);
-        videoInfoinfo = dataBase.getValueFromVideoTable(_position);
+        videoInfo video = dataBase.getValueFromVideoTable(_position);
         dataBase.close();
-        return videoInfoinfo;
+        return video;
     }
     public static String getLastUpdateOfVideos(Context context){
-        String  LastUpdateOfVideos;
         DataBase dataBase = new DataBase(context);
-        LastUpdateOfVideos =dataBase.getValueFromAppInfoTable("LastUpdateOfVideos");
+        String lastUpdate = dataBase.getValueFromAppInfoTable("LastUpdateOfVideos");
         dataBase.close();
-        return LastUpdateOfVideos;
+        return lastUpdate;
     }
 
     public static String getLastUpdateOfAdmob(Context context){
-        String LastUpdateOfAdmob;
         DataBase dataBase = new DataBase(context);
-        LastUpdateOfAdmob =dataBase.getValueFromAppInfoTable("LastUpdateOfAdmob");
+        String lastUpdate = dataBase.getValueFromAppInfoTable("LastUpdateOfAdmob");
         dataBase.close();
-        return LastUpdateOfAdmob;
+        return lastUpdate;
     }
     public static void setLastUpdateOfVideos(Context context ,String value){
         DataBase dataBase = new DataBase(context);

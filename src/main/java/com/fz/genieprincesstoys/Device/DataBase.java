@@ -36,10 +36,9 @@ public class DataBase extends SQLiteOpenHelper {
         // Schema version 1; raising it runs onUpgrade, which drops both tables and loses every
         // stored key and video.
         super(context, DataBase_Name, null, 1);
-        SQLiteDatabase db;
         // Opening a writable handle here forces onCreate to run on the first construction, so the
         // tables exist before any query.
-        db = this.getWritableDatabase();
+        this.getWritableDatabase();
     }
 
     //Create tables
