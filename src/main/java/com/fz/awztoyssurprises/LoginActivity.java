@@ -36,7 +36,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onResume();
         com.fz.awztoyssurprises.Device.System.initialization(LoginActivity.this);
         proceedOnDelay=true;
-        PrivacyPolicyTextView = (TextView)findViewById(R.id.loginPrivacyPolicyTextView);
+        PrivacyPolicyTextView = findViewById(R.id.loginPrivacyPolicyTextView);
         PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        videoListView = (ListView) findViewById(R.id.mainListView);
+        videoListView = findViewById(R.id.mainListView);
         videoListView.setAdapter(new ListViewAdapter(MainActivity.this));
         videoListView.setSelection(GeneralVariable.videoPosition);
     }

@@ -39,7 +39,7 @@ public class LoginActivity extends AppCompatActivity {
         // proceedOnDelay stays true unless the user taps the policy link; while it is true, the
         // delayed jump runs and onStop finishes this screen.
         proceedOnDelay = true;
-        this.PrivacyPolicyTextView = (TextView) this.findViewById(R.id.loginPrivacyPolicyTextView);
+        this.PrivacyPolicyTextView = this.findViewById(R.id.loginPrivacyPolicyTextView);
         this.PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -18,7 +18,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        this.videoListView = (ListView) this.findViewById(R.id.mainListView);
+        this.videoListView = this.findViewById(R.id.mainListView);
         this.videoListView.setAdapter(new ListViewAdapter(this));
         // Opens at the video played last.
         this.videoListView.setSelection(GeneralVariable.videoPosition);

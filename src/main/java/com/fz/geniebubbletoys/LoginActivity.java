@@ -41,7 +41,7 @@ public class LoginActivity extends AppCompatActivity {
         // Reset on every resume so returning from the privacy page restarts the delayed move.
         proceedOnDelay = true;
 
-        PrivacyPolicyTextView = (TextView) findViewById(R.id.loginPrivacyPolicyTextView);
+        PrivacyPolicyTextView = findViewById(R.id.loginPrivacyPolicyTextView);
 
         PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
             @Override

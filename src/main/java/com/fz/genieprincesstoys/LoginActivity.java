@@ -45,7 +45,7 @@ public class LoginActivity extends AppCompatActivity {
         proceedOnDelay = true;
 
 
-        PrivacyPolicyTextView = (TextView) findViewById(R.id.loginPrivacyPolicyTextView);
+        PrivacyPolicyTextView = findViewById(R.id.loginPrivacyPolicyTextView);
         PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener()
         {
             @Override

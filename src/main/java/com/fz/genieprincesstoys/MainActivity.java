@@ -19,7 +19,7 @@ public class MainActivity extends AppCompatActivity {
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        videoListView = (ListView) findViewById(R.id.mainListView);
+        videoListView = findViewById(R.id.mainListView);
         videoListView.setAdapter(new ListViewAdapter(this));
         videoListView.setSelection(GeneralVariable.videoPosition);
     }

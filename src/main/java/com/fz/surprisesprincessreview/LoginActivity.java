@@ -32,7 +32,7 @@ public class LoginActivity extends AppCompatActivity{
         com.fz.surprisesprincessreview.Device.System.initialization(this);
         // Reset on every resume so returning from the policy page restarts the delayed navigation.
         proceedOnDelay = true;
-        PrivacyPolicyTextView = (TextView) findViewById(R.id.loginPrivacyPolicyTextView);
+        PrivacyPolicyTextView = findViewById(R.id.loginPrivacyPolicyTextView);
         PrivacyPolicyTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,8 +70,8 @@ public class ListViewAdapter extends BaseAdapter {
 
             convertView = layoutInflater.inflate(R.layout.cell, null);
 
-            myCell._cellView = (ImageView) convertView.findViewById(R.id.cellView);
-            myCell.tv = (TextView) convertView.findViewById(R.id.cellText);
+            myCell._cellView = convertView.findViewById(R.id.cellView);
+            myCell.tv = convertView.findViewById(R.id.cellText);
 
             convertView.setTag(myCell);
         } else {
