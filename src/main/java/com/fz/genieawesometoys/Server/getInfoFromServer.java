@@ -43,9 +43,9 @@ public class getInfoFromServer {
                 "&counter=" +
                 DataBaseSystem.videoCount(context);
 
-        getUpdate getID = new getUpdate(context, webID);
+        getUpdate update = new getUpdate(context, webID);
 
-        getID.execute();
+        update.execute();
     }
 
 }

@@ -61,13 +61,13 @@ class getUpdate extends AsyncTask<Void, Void, Void> {
                     // which ends the reading as a JSON error does.
                     String[] videoParts = split[i].split(",");
 
-                    videoInfo temp = new videoInfo(
+                    videoInfo video = new videoInfo(
                             videoParts[0],
                             videoParts[1],
                             videoParts[2],
                             videoParts[3]);
 
-                    DataBaseSystem.AddVideo(context, temp);
+                    DataBaseSystem.AddVideo(context, video);
                 }
             }
 
